@@ -1,0 +1,52 @@
+package app.list;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.URLUtil;
+
+import app.model.JobDetails;
+
+import b.u.y;
+
+import com.syvefen.hulesera.activities.DetailActivity;
+
+/**
+ * Same order as the other open listeners: a one-second debounce per adapter, then photo "1" to
+ * y.d, a valid banner URL to y.c, else DetailActivity.
+ */
+public class HorizontalJobOpenClickListener implements View.OnClickListener {
+
+    public final HorizontalJobAdapter adapter;
+    public final JobDetails job;
+
+    public HorizontalJobOpenClickListener(HorizontalJobAdapter adapter, JobDetails job) {
+        this.adapter = adapter;
+        this.job = job;
+    }
+
+    @Override
+    public void onClick(View view) {
+        long now = System.currentTimeMillis();
+        // Ignore clicks that follow the previous one within a second
+        if (now - adapter.lastClickTime < 1000L) {
+
+            return;
+        }
+        adapter.lastClickTime = System.currentTimeMillis();
+
+        if (job.photo.equals("1")) {
+            y.d(adapter.context, job.banner);
+            return;
+        }
+
+        if (URLUtil.isValidUrl(job.banner)) {
+            y.c(adapter.context, job.banner);
+        } else {
+            Intent intent = new Intent(adapter.context, DetailActivity.class);
+            // The job reaches DetailActivity as a "json" extra produced by c.b.d.j, so the
+            // receiver must read that key.
+            intent.putExtra("json", new c.b.d.j().a(job));
+            adapter.context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.list;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.data.ApiEndpoints;
+import app.model.JobDetails;
+
+import b.u.y;
+
+import c.h.a.t;
+import c.h.a.x;
+
+import com.syvefen.hulesera.R;
+
+import java.util.List;
+
+/**
+ * Adapter over c.g.a.h for simple job cards. Unlike the other adapters, jobs must not be null.
+ */
+public class SimpleJobAdapter extends c.g.a.h {
+
+    public long lastClickTime = System.currentTimeMillis();
+    public List<JobDetails> jobs;
+    public Context context;
+
+    public SimpleJobAdapter(Context context, List<JobDetails> jobs) {
+        this.context = context;
+        this.jobs = jobs;
+    }
+
+    @Override
+    public void a(c.g.a.h.a_2 holder, int position) {
+        // The holder must be a SimpleJobViewHolder, or this cast throws.
+        SimpleJobViewHolder simpleJobViewHolder = (SimpleJobViewHolder) holder;
+        JobDetails job = jobs.get(position);
+        simpleJobViewHolder.titleView.setText(job.title);
+        simpleJobViewHolder.descriptionView.setText(job.company);
+        String imageUrl = ApiEndpoints.getBaseUrl() + job.website;
+        // Without an own image, fall back to the video thumbnail
+        if (job.website.length() < 7 && job.country.length() > 7) {
+            imageUrl = "https://img.youtube.com/vi/" + job.country + "/mqdefault.jpg";
+        }
+        if (job.website.length() <= 7 && job.country.length() <= 7) {
+            // With neither field over 7 characters, y.a picks a local resource from the position.
+            simpleJobViewHolder.imageView.setImageResource(y.a(position));
+        } else {
+            simpleJobViewHolder.imageView.setVisibility(View.VISIBLE);
+            x requestCreator = t.a(this.context).a(imageUrl);
+            requestCreator.b(y.a(this.context, 1920, 1080));
+            requestCreator.a(y.a(this.context, 1920, 1080));
+            requestCreator.a(simpleJobViewHolder.imageView, null);
+        }
+        simpleJobViewHolder.rootView.setOnClickListener(new SimpleJobOpenClickListener(this, job));
+
+        // The title is hidden when y.g gives it no characters.
+        if (y.g(job.title).length() >= 1) {
+            simpleJobViewHolder.titleView.setVisibility(View.VISIBLE);
+        } else {
+            simpleJobViewHolder.titleView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int a() {
+        // This throws on a null list, unlike getItemCount in the other adapters.
+        return jobs.size();
+    }
+
+    public class SimpleJobViewHolder extends c.g.a.h.a_2 {
+
+        public TextView titleView;
+
+        public TextView descriptionView;
+
+        public ImageView imageView;
+
+        public View rootView;
+
+        public SimpleJobViewHolder(View view) {
+            super(view);
+            this.titleView = view.findViewById(R.id.textViewTitle);
+            this.descriptionView = view.findViewById(R.id.textViewDescription);
+            this.imageView = view.findViewById(R.id.imageView);
+            this.rootView = view.findViewById(R.id.root);
+        }
+    }
+}

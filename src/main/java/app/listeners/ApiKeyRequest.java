@@ -1,0 +1,29 @@
+package app.listeners;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import com.syvefen.hulesera.activities.SplashScreenActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * String request to the given URL that adds two key parameters. The activity argument is unused.
+ */
+public class ApiKeyRequest extends StringRequest {
+
+    public ApiKeyRequest(SplashScreenActivity splashScreenActivity, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+        super(url, responseListener, errorListener);
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+
+        Map<String, String> params = new HashMap<>();
+        params.put("api_key", "YOUR_API_KEY");
+        params.put("api_key2", "YOUR_API_KEY_2");
+
+        return params;
+    }
+}

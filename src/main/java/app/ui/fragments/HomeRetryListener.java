@@ -1,0 +1,24 @@
+package app.ui.fragments;
+
+import android.view.View;
+
+import b.u.y;
+
+/**
+ * Click handler for the retry button on the home screen's no-internet view.
+ */
+public class HomeRetryListener implements View.OnClickListener {
+    public final HomeFragment homeFragment;
+
+    public HomeRetryListener(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Reloads only when y.d accepts the fragment's context; otherwise the tap does nothing.
+        if (y.d(homeFragment.context)) {
+            homeFragment.loadHome();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.syvefen.hulesera.activities;
+
+import android.os.Bundle;
+
+import b.b.k.l;
+
+import c.b.d.j;
+import c.h.a.t;
+
+import app.data.ApiEndpoints;
+import app.model.JobDetails;
+
+import com.syvefen.hulesera.R;
+import com.jsibbold.zoomage.ZoomageView;
+
+/**
+ * Loads the JobDetails JSON from the "json" extra and shows ApiEndpoints.baseUrl() + website in a
+ * zoomable view. With no extra, nothing is loaded, and parse or load errors are ignored.
+ */
+public class PhotoViewerActivity extends l {
+    public JobDetails jobDetails = null;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_photo_viewer);
+        try {
+            if (getIntent().getStringExtra("json") != null) {
+                jobDetails = new j().a(getIntent().getStringExtra("json"), JobDetails.class);
+                ZoomageView zoomageView = findViewById(R.id.zoomImageView);
+                t.a(this).a(ApiEndpoints.baseUrl() + jobDetails.website).a(zoomageView, null);
+            }
+        }catch (Exception ex) {
+
+        }
+    }
+
+}

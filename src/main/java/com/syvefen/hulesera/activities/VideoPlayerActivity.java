@@ -1,0 +1,73 @@
+package com.syvefen.hulesera.activities;
+
+import android.os.Bundle;
+
+import app.model.JobDetails;
+import c.b.b.a.a.h;
+import c.b.b.c.a.b_2;
+import c.b.b.c.a.d;
+import c.b.b.c.a.e.n;
+import c.b.d.j;
+
+import com.google.android.youtube.player.YouTubePlayerView;
+import com.syvefen.hulesera.R;
+
+public class VideoPlayerActivity extends b_2 {
+
+    public JobDetails videoInfo;
+    public d adView;
+    public YouTubePlayerView playerView;
+    public d.c_2 playerListener;
+    public h interstitialAd;
+    public boolean adsLoaded = false;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(adView != null)
+            ((n)adView).a(true);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While adsLoaded is true, back never calls super, so the activity is not left from this
+        // press.
+        if(adsLoaded)
+            ((n)adView).c(false);
+        else {
+            // Show the interstitial ad instead of leaving, if one is ready
+            boolean consumed = false;
+            if(interstitialAd != null)
+                if(interstitialAd.a()){
+                    interstitialAd.a.c();
+                    consumed = true;
+                }
+            // Leave only when no interstitial was shown, so one press never does both.
+            if(!consumed)
+                super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_player);
+        try {
+            if(getIntent().getStringExtra("json") != null) {
+                // A bad or unreadable extra is swallowed here, so only the player setup is skipped
+                // and the interstitial below is still created; videoInfo may then stay null.
+                try {
+                    videoInfo = new j().a(getIntent().getStringExtra("json"), JobDetails.class);
+                    setTitle(videoInfo.title);
+                    playerView = (YouTubePlayerView) findViewById(R.id.youtube_player);
+                    playerListener = new PlayerInitListener(this);
+                    playerView.a("YOUR_YOUTUBE_API_KEY", playerListener);
+                } catch (Exception e) {}
+            }
+            c.b.b.a.a.d adRequest = new c.b.b.a.a.d.a_2().a();
+            interstitialAd = new h(this);
+            interstitialAd.a(getString(R.string.admob_interstitial_ad_unit));
+            interstitialAd.a.a(adRequest.a);
+        } catch (Exception e){}
+    }
+}
