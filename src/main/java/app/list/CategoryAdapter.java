@@ -75,9 +75,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         }
     }
 
-    /**
-     * This interface has no methods; the click listener casts it to CategorySelectListener.
-     */
     public interface CategoryListener {
+        void onCategoryClick(NamedValue category);
     }
 }

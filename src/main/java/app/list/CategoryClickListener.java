@@ -3,7 +3,6 @@ package app.list;
 import android.view.View;
 
 import app.model.NamedValue;
-import app.ui.fragments.CategorySelectListener;
 
 /**
  * Forwards a tapped category row to the adapter's listener, which is read at click time, not when
@@ -23,7 +22,7 @@ public class CategoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         CategoryAdapter.CategoryListener listener = adapter.listener;
         if (listener != null) {
-            ((CategorySelectListener) listener).onCategorySelected(category);
+            listener.onCategoryClick(category);
         }
     }
 }

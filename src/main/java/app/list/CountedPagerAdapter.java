@@ -1,5 +1,11 @@
 package app.list;
 
+import androidx.fragment.app.Fragment;
+
+import app.ui.fragments.HomeFragment;
+import app.ui.fragments.JobFragment;
+import app.ui.fragments.SavedFragment;
+
 import b.k.a.r;
 
 /**
@@ -21,5 +27,16 @@ public class CountedPagerAdapter extends r {
     @Override
     public int a() {
         return count;
+    }
+
+    /**
+     * Pages 0, 1 and 2 are Home, Jobs (all categories) and Saved.
+     */
+    @Override
+    public Fragment c(int position) {
+        if (position == 0) {
+            return new HomeFragment();
+        }
+        return position == 1 ? new JobFragment() : new SavedFragment();
     }
 }

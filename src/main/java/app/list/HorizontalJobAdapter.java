@@ -53,7 +53,7 @@ public class HorizontalJobAdapter extends RecyclerView.Adapter<HorizontalJobAdap
         // A website longer than 7 characters shows its image from the base URL.
         if (job.website.length() > 7) {
             holder.imageView.setVisibility(View.VISIBLE);
-            String strImage = ApiEndpoints.getBaseUrl() + job.website;
+            String strImage = ApiEndpoints.baseUrl() + job.website;
             t.a(this.context).a(strImage).a(holder.imageView, null);
         }
 
@@ -73,7 +73,7 @@ public class HorizontalJobAdapter extends RecyclerView.Adapter<HorizontalJobAdap
             }
         }
 
-        String imageUrl = ApiEndpoints.getBaseUrl() + job.website;
+        String imageUrl = ApiEndpoints.baseUrl() + job.website;
         // Without an own image, fall back to the video thumbnail
         if (job.website.length() < 7 && job.country.length() > 7) {
             imageUrl = "https://img.youtube.com/vi/" + job.country + "/mqdefault.jpg";

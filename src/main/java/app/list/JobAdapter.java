@@ -17,7 +17,7 @@ import app.data.ApiEndpoints;
 import app.data.JobDatabase;
 import app.model.JobDetails;
 import app.ui.fragments.JobNetworkStatusListener;
-import app.ui.fragments.JobsHost;
+import app.ui.fragments.SavedFragment;
 
 import b.u.y;
 
@@ -115,7 +115,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
         // the width and height passed to y.a.
         int width = 1920;
         int height = 1080;
-        String imgUrl = ApiEndpoints.getBaseUrl() + job.website;
+        String imgUrl = ApiEndpoints.baseUrl() + job.website;
         // Without an own image, fall back to the video thumbnail
         if (job.website.length() < 7 && job.country.length() > 7) {
             imgUrl = "https://img.youtube.com/vi/" + job.country + "/mqdefault.jpg";
@@ -226,9 +226,9 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
             // Show the host's empty view once the list is empty
             if (this.removalListener != null) {
                 int size = this.jobs.size();
-                // removalListener must be a JobsHost.RemovalHandler; its host's emptyView is
+                // removalListener must be a SavedFragment.RemovalHandler; its host's emptyView is
                 // toggled.
-                View emptyView = ((JobsHost.RemovalHandler) this.removalListener).host.emptyView;
+                View emptyView = ((SavedFragment.RemovalHandler) this.removalListener).host.emptyView;
                 if (size == 0) {
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
@@ -242,7 +242,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
             AdManager.AdCallback cb = adManager.requestManager;
             if (cb != null) {
                 JobNetworkStatusListener jobNetworkStatusListener = (JobNetworkStatusListener) cb;
-                RecyclerView.Adapter recyclerAdapter = jobNetworkStatusListener.jobFragment.recyclerAdapter;
+                RecyclerView.Adapter recyclerAdapter = jobNetworkStatusListener.jobFragment.jobAdapter;
                 if (recyclerAdapter != null) {
                     recyclerAdapter.notifyDataSetChanged();
                 }
@@ -300,7 +300,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
     }
 
     /**
-     * This interface has no methods; removeItem casts it to JobsHost.RemovalHandler.
+     * This interface has no methods; removeItem casts it to SavedFragment.RemovalHandler.
      */
     public interface JobRemovalListener {
     }

@@ -1,7 +1,9 @@
 package app.list;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,13 +34,19 @@ public class SimpleJobAdapter extends c.g.a.h {
     }
 
     @Override
+    public c.g.a.h.a_2 a(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_raw_slider, parent, false);
+        return new SimpleJobViewHolder(view);
+    }
+
+    @Override
     public void a(c.g.a.h.a_2 holder, int position) {
         // The holder must be a SimpleJobViewHolder, or this cast throws.
         SimpleJobViewHolder simpleJobViewHolder = (SimpleJobViewHolder) holder;
         JobDetails job = jobs.get(position);
         simpleJobViewHolder.titleView.setText(job.title);
         simpleJobViewHolder.descriptionView.setText(job.company);
-        String imageUrl = ApiEndpoints.getBaseUrl() + job.website;
+        String imageUrl = ApiEndpoints.baseUrl() + job.website;
         // Without an own image, fall back to the video thumbnail
         if (job.website.length() < 7 && job.country.length() > 7) {
             imageUrl = "https://img.youtube.com/vi/" + job.country + "/mqdefault.jpg";

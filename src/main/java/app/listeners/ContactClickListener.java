@@ -18,12 +18,12 @@ public class ContactClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The two checks are independent: "@" means email, 3 or more characters means phone, and
-        // both can fire.
-        if (y.g(activity.job.email).contains("@"))
+        // As the button's icon: "@" in type means email, else a link of 3 or more characters
+        // means phone.
+        if (y.g(activity.job.type).contains("@"))
             activity.sendEmail(activity.job);
 
-        if (y.g(activity.job.phone).length() >= 3)
+        else if (y.g(activity.job.link).length() >= 3)
             activity.callPhone(activity.job);
     }
 }

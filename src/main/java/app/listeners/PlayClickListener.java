@@ -16,7 +16,7 @@ import com.syvefen.hulesera.activities.PhotoViewerActivity;
 import com.syvefen.hulesera.activities.VideoPlayerActivity;
 
 /**
- * Opens the job's video or photo. videoId wins over photoUrl, and with neither nothing happens.
+ * Opens the job's video or photo. The video id (country) wins over the photo path (website), and with neither nothing happens.
  */
 public class PlayClickListener implements View.OnClickListener {
 
@@ -34,9 +34,9 @@ public class PlayClickListener implements View.OnClickListener {
         Intent intent = null;
 
         //is youtube video
-        if (activity.job.videoId.length() > 7) {
-            // A videoId over 7 characters counts as a video. Shorter ones, empty included, fall
-            // through to photoUrl, which uses the same rule.
+        if (activity.job.country.length() > 7) {
+            // A video id over 7 characters counts as a video. Shorter ones, empty included, fall
+            // through to the photo path, which uses the same rule.
             boolean inYoutubeStatus = false;
 
             //check if youtube has installed or not
@@ -85,13 +85,13 @@ public class PlayClickListener implements View.OnClickListener {
 
                 // With neither option, y.c gets the watch URL, and no activity is started.
                 y.c(activity, "https://www.youtube.com/watch?v="
-                        + activity.job.videoId);
+                        + activity.job.country);
                 return;
             }
 
 
         }
-        else if (activity.job.photoUrl.length() > 7) {
+        else if (activity.job.website.length() > 7) {
 
             intent = new Intent(activity, PhotoViewerActivity.class);
         }

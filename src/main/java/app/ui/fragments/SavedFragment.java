@@ -72,7 +72,7 @@ public class SavedFragment extends Fragment {
             savedJobs = databaseHelper.getJobs();
 
             JobAdapter adapter = new JobAdapter(context, savedJobs, true);
-            adapter.removalListener = new JobAdapter.JobRemovalListener() {};
+            adapter.removalListener = new RemovalHandler(this);
             savedList.setAdapter(adapter);
             emptyView.setVisibility(View.GONE);
 
@@ -89,6 +89,17 @@ public class SavedFragment extends Fragment {
             if (savedJobs.size() == 0) emptyView.setVisibility(View.VISIBLE);
             else emptyView.setVisibility(View.GONE);
         } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Lets the saved list's adapter show this fragment's empty view once its last row is gone.
+     */
+    public static class RemovalHandler implements JobAdapter.JobRemovalListener {
+        public final SavedFragment host;
+
+        public RemovalHandler(SavedFragment host) {
+            this.host = host;
         }
     }
 }

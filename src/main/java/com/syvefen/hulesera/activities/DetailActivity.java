@@ -32,16 +32,16 @@ import c.b.b.a.g.a.yv1;
 import c.h.a.t;
 import c.h.a.x;
 
-import app.jobs.core.RequestQueueHelper;
+import app.core.RequestManager;
 import app.listeners.ActionClickListener;
-import app.jobs.core.listeners.ImageClickListener;
+import app.listeners.AdListenerAdapter;
+import app.listeners.BookmarkClickListener;
+import app.listeners.ContactClickListener;
 import app.listeners.NativeAdListener;
-import app.jobs.core.listeners.NativeAdLoadedListener;
-import app.jobs.core.listeners.RetryClickListener;
-import app.jobs.core.listeners.SaveClickListener;
+import app.listeners.PlayClickListener;
 import app.listeners.ShareClickListener;
 import app.model.JobDetails;
-import app.jobs.core.utils.ApiConfig;
+import app.data.ApiEndpoints;
 import app.data.JobDatabase;
 import app.data.Preferences;
 
@@ -190,7 +190,7 @@ public class DetailActivity extends l {
 
                 final int width;
                 int height;
-                String uri = ApiConfig.getImageUrl() + job.website;
+                String uri = ApiEndpoints.baseUrl() + job.website;
                 // When the website is shorter than 7 characters and the country is longer than 7,
                 // the country is used as the YouTube video id for a thumbnail with a fixed
                 // 1920x1080 size. Otherwise the server image path is used, sized by the min and
@@ -257,13 +257,13 @@ public class DetailActivity extends l {
                 loadingView.setVisibility(View.GONE);
                 noInternetView.setVisibility(View.GONE);
 
-                noInternetView.findViewById(R.id.buttonRetry).setOnClickListener(new RetryClickListener(this));
+                noInternetView.findViewById(R.id.buttonRetry).setOnClickListener(new ActionClickListener(this));
 
                 // This must run after loadingView and noInternetView are bound, since
                 // loadJobDetails toggles both.
                 loadJobDetails();
 
-                imageView.setOnClickListener(new ImageClickListener(this));
+                imageView.setOnClickListener(new PlayClickListener(this));
 
                 // A region of 2 or more characters is appended as "contact, region"; otherwise
                 // only the contact is shown.
@@ -300,7 +300,7 @@ public class DetailActivity extends l {
                     saveButton.setImageResource(R.drawable.ic_vector_saved);
                 }
 
-                saveButton.setOnClickListener(new SaveClickListener(this, jobDatabase));
+                saveButton.setOnClickListener(new BookmarkClickListener(this, jobDatabase));
 
                 actionButton = (ImageView) findViewById(R.id.buttonAction);
                 // An address containing "@" shows the mail action. Otherwise a link of 3 or more
@@ -317,7 +317,7 @@ public class DetailActivity extends l {
                         actionButton.setVisibility(View.VISIBLE);
                     }
                 }
-                actionButton.setOnClickListener(new ActionClickListener(this));
+                actionButton.setOnClickListener(new ContactClickListener(this));
 
                 loadBannerAd();
 
@@ -334,7 +334,7 @@ public class DetailActivity extends l {
         String nativeAdUnitId = getString(R.string.admob_native_ad_unit);
         y.b(this, "context cannot be null");
         gw1 builder = yv1.i.b.a(this, nativeAdUnitId, new g8());
-        NativeAdLoadedListener adLoadedListener = new NativeAdLoadedListener(this);
+        NativeAdListener adLoadedListener = new NativeAdListener(this);
         try {
             builder.a(new k2(adLoadedListener));
         } catch (RemoteException e) {
@@ -354,7 +354,7 @@ public class DetailActivity extends l {
             y.d("Failed to specify native ad options", e);
         }
 
-        NativeAdListener adListener = new NativeAdListener(this);
+        AdListenerAdapter adListener = new AdListenerAdapter(this);
         try {
             builder.b(new av1(adListener));
         } catch (RemoteException e) {
@@ -428,7 +428,7 @@ public class DetailActivity extends l {
     public final void loadJobDetails() {
 
 
-        String uri = ApiConfig.getBaseUrl() + "job/getjobDetails?id=" + job.id + y.a(this);
+        String uri = ApiEndpoints.apiUrl() + "job/getjobDetails?id=" + job.id + y.a(this);
 
         loadingView.setVisibility(View.VISIBLE);
 
@@ -476,7 +476,7 @@ public class DetailActivity extends l {
         jobRequest.j = true;
 
         // The request is tagged "detail_request" in the shared queue.
-        RequestQueueHelper.getInstance(this).addToRequestQueue(
+        RequestManager.getInstance(this).addToRequestQueue(
                 jobRequest
                 , "detail_request");
 

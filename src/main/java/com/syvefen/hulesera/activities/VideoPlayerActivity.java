@@ -2,9 +2,12 @@ package com.syvefen.hulesera.activities;
 
 import android.os.Bundle;
 
+import app.listeners.VideoMuteListener;
+import app.listeners.VideoPlayerCallbacks;
 import app.model.JobDetails;
 import c.b.b.a.a.h;
 import c.b.b.c.a.b_2;
+import c.b.b.c.a.c_2;
 import c.b.b.c.a.d;
 import c.b.b.c.a.e.n;
 import c.b.d.j;
@@ -69,5 +72,33 @@ public class VideoPlayerActivity extends b_2 {
             interstitialAd.a(getString(R.string.admob_interstitial_ad_unit));
             interstitialAd.a.a(adRequest.a);
         } catch (Exception e){}
+    }
+
+    public static class PlayerInitListener implements d.c_2{
+
+        /**
+         * A strong reference, so the activity stays reachable while this listener is held.
+         */
+        public final VideoPlayerActivity activity;
+
+        public PlayerInitListener(VideoPlayerActivity activity){
+            this.activity = activity;
+        }
+
+        @Override
+        public void a(d.e youTubeInitializationResult, c_2 player) {
+        }
+
+        /**
+         * Keeps the player, registers the restart and full-screen listeners and loads the job's
+         * video, whose id is in country.
+         */
+        @Override
+        public void a(d.e provider, d player, boolean restored) {
+            activity.adView = player;
+            player.a(new VideoPlayerCallbacks(this));
+            player.a(new VideoMuteListener(this));
+            player.a(activity.videoInfo.country);
+        }
     }
 }

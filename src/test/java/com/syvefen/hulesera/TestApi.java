@@ -1,0 +1,49 @@
+package com.syvefen.hulesera;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import jobapi.JobApiServer;
+
+/**
+ * Starts the job API stand-in once on a free port, points the app at it, and waits on the main
+ * looper for answers that arrive from the network thread.
+ */
+public final class TestApi {
+
+    private static String base;
+
+    public static synchronized String start() {
+        if (base == null) {
+            int port = new JobApiServer(Paths.get("stubs/jobapi")).start(0);
+            base = "http://127.0.0.1:" + port + "/";
+        }
+        System.setProperty("api.base", base);
+        return base;
+    }
+
+    /** Points the app at a closed port, so every request fails. */
+    public static void offline() {
+        System.setProperty("api.base", "http://127.0.0.1:1/");
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,59 @@
+// Stand-in for the request library's request base: URL, tag, cancel flag, cache flag and retry policy.
+package com.android.volley;
+
+import c.a.b.f;
+import c.a.b.t;
+
+import java.util.Map;
+
+public abstract class Request<T> {
+
+    private final String url;
+    private final Response.ErrorListener errorListener;
+    private volatile boolean canceled;
+    private Object tag;
+
+    /** Should-cache flag; only kept on the request. */
+    public boolean j = true;
+
+    /** Retry policy the queue applies. */
+    public f n_2 = new f(2500, 1, 1.0F);
+
+    protected Request(String url, Response.ErrorListener errorListener) {
+        this.url = url;
+        this.errorListener = errorListener;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
+
+    /** A cancelled request delivers nothing. */
+    public void cancel() {
+        canceled = true;
+    }
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    /** Body parameters; a GET sends none, so the queue does not read them. */
+    protected Map<String, String> getParams() {
+        return null;
+    }
+
+    /** Turns the body text into the answer type. */
+    protected abstract T parse(String body);
+
+    protected abstract void deliverResponse(T response);
+
+    protected void deliverError(t error) {
+        if (errorListener != null) {
+            errorListener.onErrorResponse(error);
+        }
+    }
+}
