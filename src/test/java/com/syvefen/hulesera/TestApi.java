@@ -46,4 +46,19 @@ public final class TestApi {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The "json" extra the app sends for job id, taken from the stand-in's job/get pages (starts it). */
+    public static String jobExtra(String id) throws Exception {
+        for (int page = 0; page < 3; page++) {
+            String url = start() + "JobApi/index.php/api/job/get?page=" + page;
+            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                for (app.model.JobDetails job : b.u.y.b(new String(in.readAllBytes(), "UTF-8"), "job")) {
+                    if (job.id.equals(id)) {
+                        return new c.b.d.j().a(job);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no job " + id);
+    }
 }
