@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -131,10 +129,7 @@ public class HomeFragmentTest {
 
         PreferenceManager.getDefaultSharedPreferences(main).edit().remove("home_son").commit();
         SwipeRefreshLayout swipe = home.findViewById(R.id.swipeRefreshLayout);
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 50, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 350, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 350, 0));
+        TestApi.pull(swipe);
         assertTrue(swipe.isRefreshing());
         TestApi.waitFor(() -> !swipe.isRefreshing());
         assertNotNull(Preferences.readString(main, "home_son", null));

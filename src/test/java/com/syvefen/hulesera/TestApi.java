@@ -3,6 +3,9 @@ package com.syvefen.hulesera;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -60,5 +63,13 @@ public final class TestApi {
             }
         }
         throw new AssertionError("no job " + id);
+    }
+
+    /** A pull down by 300 px from the top of the view, as a finger would drag it. */
+    public static void pull(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 350, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 350, 0));
     }
 }
