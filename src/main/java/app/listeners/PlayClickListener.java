@@ -16,7 +16,8 @@ import com.syvefen.hulesera.activities.PhotoViewerActivity;
 import com.syvefen.hulesera.activities.VideoPlayerActivity;
 
 /**
- * Opens the job's video or photo. The video id (country) wins over the photo path (website), and with neither nothing happens.
+ * Opens the job's video or photo. The video id (country) wins over the photo path (website),
+ * and with neither nothing happens.
  */
 public class PlayClickListener implements View.OnClickListener {
 
