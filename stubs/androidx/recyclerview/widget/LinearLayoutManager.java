@@ -14,7 +14,7 @@ public class LinearLayoutManager {
     public LinearLayoutManager(Context context) {
     }
 
-    public LinearLayoutManager(int orientation, boolean reverse) {
+    public LinearLayoutManager(Context context, int orientation, boolean reverse) {
         this.orientation = orientation;
         this.reverse = reverse;
     }

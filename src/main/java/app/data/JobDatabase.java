@@ -88,6 +88,7 @@ public class JobDatabase extends SQLiteOpenHelper {
             Cursor cursRes = database.rawQuery("select * from jobs where id=?", new String[] {id});
             if(cursRes.getCount() > 0)
                 didSucceed = true;
+            cursRes.close();
 
         }catch (Exception ex){
             // error with reading data
@@ -105,6 +106,7 @@ public class JobDatabase extends SQLiteOpenHelper {
                                         CAT_ID +"=?", new String[] {catId});
             if(cursorRes.getCount() > 0)
                 hasNotification = true;
+            cursorRes.close();
 
         }catch (Exception ex){
             // error with reading data
@@ -139,6 +141,7 @@ public class JobDatabase extends SQLiteOpenHelper {
                 jobs.add(job);
                 cursRes.moveToNext();
             }
+            cursRes.close();
         }catch (Exception ex){
         }
 
@@ -162,6 +165,7 @@ public class JobDatabase extends SQLiteOpenHelper {
                         cursRes.getString(cursRes.getColumnIndex(DATE_SAVED_KEY))));
                 cursRes.moveToNext();
             }
+            cursRes.close();
         }catch (Exception ex){
         }
 

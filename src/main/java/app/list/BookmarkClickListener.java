@@ -46,8 +46,8 @@ public class BookmarkClickListener implements View.OnClickListener {
             }
 
             Animation anim = AnimationUtils.loadAnimation(this.adapter.context, R.anim.zoom_in_out_button);
-            // The zoom animation repeats until the view's animation is replaced or cleared.
-            anim.setRepeatCount(Animation.INFINITE);
+            // One repeat, reversed: a single zoom in and out.
+            anim.setRepeatCount(1);
             holder.saveButton.startAnimation(anim);
             AdManager.getInstance(this.adapter.context).refreshAll();
 

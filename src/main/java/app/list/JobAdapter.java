@@ -117,7 +117,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
         int height = 1080;
         String imgUrl = ApiEndpoints.baseUrl() + job.website;
         // Without an own image, fall back to the video thumbnail
-        if (job.website.length() < 7 && job.country.length() > 7) {
+        if (job.website.length() <= 7 && job.country.length() > 7) {
             imgUrl = "https://img.youtube.com/vi/" + job.country + "/mqdefault.jpg";
         } else {
             width = job.getMinAge();

@@ -48,7 +48,7 @@ public class SimpleJobAdapter extends c.g.a.h {
         simpleJobViewHolder.descriptionView.setText(job.company);
         String imageUrl = ApiEndpoints.baseUrl() + job.website;
         // Without an own image, fall back to the video thumbnail
-        if (job.website.length() < 7 && job.country.length() > 7) {
+        if (job.website.length() <= 7 && job.country.length() > 7) {
             imageUrl = "https://img.youtube.com/vi/" + job.country + "/mqdefault.jpg";
         }
         if (job.website.length() <= 7 && job.country.length() <= 7) {

@@ -5,11 +5,13 @@ import com.android.volley.toolbox.StringRequest;
 
 import com.syvefen.hulesera.activities.SplashScreenActivity;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * String request to the given URL that adds two key parameters. The activity argument is unused.
+ * String request to the given URL that adds two key parameters to its query. The activity argument
+ * is unused.
  */
 public class ApiKeyRequest extends StringRequest {
 
@@ -25,5 +27,20 @@ public class ApiKeyRequest extends StringRequest {
         params.put("api_key2", "YOUR_API_KEY_2");
 
         return params;
+    }
+
+    /** A GET sends no body, so the parameters go into the query. */
+    @Override
+    public String getUrl() {
+        return withParams(super.getUrl(), getParams());
+    }
+
+    /** The URL followed by "&name=value" for each parameter. */
+    public static String withParams(String url, Map<String, String> params) {
+        StringBuilder query = new StringBuilder(url);
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            query.append('&').append(URLEncoder.encode(param.getKey())).append('=').append(URLEncoder.encode(param.getValue()));
+        }
+        return query.toString();
     }
 }

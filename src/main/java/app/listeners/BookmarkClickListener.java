@@ -45,8 +45,8 @@ public class BookmarkClickListener implements View.OnClickListener {
 
             //animate bookmark button
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.zoom_in_out_button);
-            // With INFINITE repeat, the animation does not stop by itself.
-            animation.setRepeatCount(Animation.INFINITE);
+            // One repeat, reversed: a single zoom in and out.
+            animation.setRepeatCount(1);
             v.startAnimation(animation);
 
             //notify refresh listeners again

@@ -26,8 +26,7 @@ public class SplashResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        // Any failure, including a non-String response or bad JSON, is swallowed after the loading
-        // view is hidden.
+        // Any failure, such as bad JSON, shows the no-internet view.
         String json = (String)response;
         try {
             activity.loadingView.setVisibility(View.GONE);
@@ -54,7 +53,7 @@ public class SplashResponseListener implements Response.Listener {
             }
         }
         catch (Exception e) {
-
+            SplashScreenActivity.getNoInternetView(activity).setVisibility(View.VISIBLE);
         }
     }
 }

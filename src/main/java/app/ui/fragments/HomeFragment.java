@@ -20,6 +20,7 @@ import app.data.Preferences;
 import app.list.CategoryAdapter;
 import app.list.HorizontalJobAdapter;
 import app.list.SimpleJobAdapter;
+import app.listeners.ApiKeyRequest;
 import app.model.JobDetails;
 import app.model.NamedValue;
 
@@ -76,7 +77,7 @@ public class HomeFragment extends Fragment {
         categoryRecycler.setLayoutManager(categoryLayoutManager);
 
         jobRecycler = rootView.findViewById(R.id.recyclerViewJob);
-        jobRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        jobRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
         noInternetView = rootView.findViewById(R.id.noInternetView);
         noInternetView.setVisibility(View.GONE);
@@ -140,6 +141,11 @@ public class HomeFragment extends Fragment {
                 params.put("api_key", "YOUR_API_KEY");
                 params.put("api_key2", "YOUR_API_KEY_2");
                 return params;
+            }
+
+            @Override
+            public String getUrl() {
+                return ApiKeyRequest.withParams(super.getUrl(), n());
             }
         };
 

@@ -16,6 +16,7 @@ import app.core.RequestManager;
 import app.data.ApiEndpoints;
 import app.data.Preferences;
 import app.list.JobAdapter;
+import app.listeners.ApiKeyRequest;
 import app.model.JobDetails;
 
 import b.u.y;
@@ -129,7 +130,7 @@ public class JobFragment extends Fragment {
                         loadingView.setVisibility(View.GONE);
                     },
                     error -> {
-                        jobRecycler.I();
+                        jobRecycler.H();
                         // Only show no-internet screen if the very first page fails AND
                         // we have no cached data to show instead.
                         if (currentPage == -1 && !hasCachedData) {
@@ -145,6 +146,11 @@ public class JobFragment extends Fragment {
                     params.put("api_key", "YOUR_API_KEY");
                     params.put("api_key2", "YOUR_API_KEY_2");
                     return params;
+                }
+
+                @Override
+                public String getUrl() {
+                    return ApiKeyRequest.withParams(super.getUrl(), n());
                 }
             };
             request.j = false;
@@ -185,6 +191,21 @@ public class JobFragment extends Fragment {
                 startActivity(intent);
             }
         };
+    }
+
+    // Once destroyed, the fragment leaves the singleton, unless a newer one took its place.
+    @Override
+    public void x() {
+        AdManager adManager = AdManager.getInstance(context);
+        if (adManager.requestManager instanceof JobNetworkStatusListener
+                && ((JobNetworkStatusListener) adManager.requestManager).jobFragment == this) {
+            adManager.requestManager = null;
+        }
+        if (adManager.interstitialRefresher instanceof JobAdapterRefreshListener
+                && ((JobAdapterRefreshListener) adManager.interstitialRefresher).jobFragment == this) {
+            adManager.interstitialRefresher = null;
+        }
+        super.x();
     }
 
     public static View getLoadingView(JobFragment jobFragment) {

@@ -58,6 +58,17 @@ public class SavedFragment extends Fragment {
         return rootView;
     }
 
+    // Once destroyed, the fragment leaves the singleton, unless a newer one took its place.
+    @Override
+    public void x() {
+        AdManager adManager = AdManager.getInstance(context);
+        if (adManager.bannerRefresher instanceof SavedAdapterRefreshListener
+                && ((SavedAdapterRefreshListener) adManager.bannerRefresher).savedFragment == this) {
+            adManager.bannerRefresher = null;
+        }
+        super.x();
+    }
+
     public static void reloadSaved(SavedFragment savedFragment) {
         savedFragment.loadSaved();
     }

@@ -9,9 +9,12 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
 import com.syvefen.hulesera.activities.SplashScreenActivity;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +85,30 @@ public class SplashScreenTest {
         retry.performClick();
         assertOpensMain(splash);
         assertTrue(prefs.getString("preload_json", "").contains("employment_type"));
+    }
+
+    @Test
+    public void answerThatIsNotJsonShowsNoInternetAndTheKeysGoInTheQuery() throws Exception {
+        AtomicReference<String> query = new AtomicReference<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            query.set(exchange.getRequestURI().getRawQuery());
+            byte[] page = "<html>Down for maintenance</html>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        try {
+            System.setProperty("api.base", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            SplashScreenActivity splash = splash();
+            TestApi.waitFor(() -> splash.noInternetView.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, splash.loadingView.getVisibility());
+            assertNull(shadowOf(splash).peekNextStartedActivity());
+            assertTrue(query.get(), query.get().contains("&api_key=YOUR_API_KEY"));
+            assertTrue(query.get(), query.get().contains("&api_key2=YOUR_API_KEY_2"));
+        } finally {
+            server.stop(0);
+        }
     }
 }

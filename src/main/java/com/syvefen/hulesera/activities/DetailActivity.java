@@ -35,6 +35,7 @@ import c.h.a.x;
 import app.core.RequestManager;
 import app.listeners.ActionClickListener;
 import app.listeners.AdListenerAdapter;
+import app.listeners.ApiKeyRequest;
 import app.listeners.BookmarkClickListener;
 import app.listeners.ContactClickListener;
 import app.listeners.NativeAdListener;
@@ -191,11 +192,11 @@ public class DetailActivity extends l {
                 final int width;
                 int height;
                 String uri = ApiEndpoints.baseUrl() + job.website;
-                // When the website is shorter than 7 characters and the country is longer than 7,
+                // When the website has at most 7 characters and the country is longer than 7,
                 // the country is used as the YouTube video id for a thumbnail with a fixed
                 // 1920x1080 size. Otherwise the server image path is used, sized by the min and
                 // max age fields.
-                if (job.website.length() < 7 && job.country.length() > 7) {
+                if (job.website.length() <= 7 && job.country.length() > 7) {
                     uri = "https://img.youtube.com/vi/" + job.country + "/mqdefault.jpg";
                     width = 1920;
                     height = 1080;
@@ -211,15 +212,14 @@ public class DetailActivity extends l {
 
 
                 // The image loads when either the website or the country is longer than 7
-                // characters. A 7-character website with a long country therefore takes the server
-                // path above.
+                // characters.
                 if (job.website.length() > 7 || job.country.length() > 7) {
 
                     imageView.setVisibility(View.VISIBLE);
                     x requestCreator = t.a(this).a(uri);
 
                     requestCreator.b(y.a(this, width, height));
-                    requestCreator.a(y.a(this, width, width));
+                    requestCreator.a(y.a(this, width, height));
                     requestCreator.a(imageView, null);
                 } else {
                     imageView.setVisibility(View.GONE);
@@ -366,7 +366,7 @@ public class DetailActivity extends l {
         } catch (RemoteException e) {
             y.c("Failed to build AdLoader.", e);
         }
-        adLoader.a(new c.b.b.a.a.d.a_2().a());
+        if (adLoader != null) adLoader.a(new c.b.b.a.a.d.a_2().a());
 
 
         try {
@@ -470,6 +470,11 @@ public class DetailActivity extends l {
                 map.put("api_key", "YOUR_API_KEY");
                 map.put("api_key2", "YOUR_API_KEY_2");
                 return map;
+            }
+
+            @Override
+            public String getUrl() {
+                return ApiKeyRequest.withParams(super.getUrl(), n());
             }
         };
 

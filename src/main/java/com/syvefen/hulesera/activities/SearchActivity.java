@@ -31,6 +31,7 @@ import app.data.ApiEndpoints;
 import app.data.Preferences;
 import app.list.ItemSpinnerAdapter;
 import app.list.JobAdapter;
+import app.listeners.ApiKeyRequest;
 import app.model.JobDetails;
 import app.model.KeyValuePair;
 
@@ -176,7 +177,7 @@ public class SearchActivity extends l {
             }
         });
         recyclerView = findViewById(R.id.recyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         layoutManager.k(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setLoadingMoreProgressStyle(4);
@@ -330,7 +331,7 @@ public class SearchActivity extends l {
             }, new p.a_2() {
                 @Override
                 public void a(t ex) {
-                    recyclerView.I();
+                    recyclerView.H();
 
 
                     // The no-internet view appears only if nothing is loaded yet. A failed later
@@ -348,6 +349,11 @@ public class SearchActivity extends l {
                     params.put("api_key", "YOUR_API_KEY");
                     params.put("api_key2", "YOUR_API_KEY_2");
                     return params;
+                }
+
+                @Override
+                public String getUrl() {
+                    return ApiKeyRequest.withParams(super.getUrl(), n());
                 }
             };
             searchRequest.j = false;
@@ -437,12 +443,14 @@ public class SearchActivity extends l {
     public static void performSearch(SearchActivity searchActivity) {
         // At least one filter or some query text is required. A query of only spaces passes here,
         // but loadPage then omits the key parameter.
-        if (!(searchActivity.employmentTypeSpinner.getSelectedItemPosition() != 0 || searchActivity.categorySpinner.getSelectedItemPosition() != 0 || searchActivity.regionSpinner.getSelectedItemPosition() != 0 || searchActivity.educationLevelSpinner.getSelectedItemPosition() != 0 || searchActivity.searchEditText.getText().toString().length() != 0)) {
+        if (!(searchActivity.employmentTypeSpinner.getSelectedItemPosition() > 0 || searchActivity.categorySpinner.getSelectedItemPosition() > 0 || searchActivity.regionSpinner.getSelectedItemPosition() > 0 || searchActivity.educationLevelSpinner.getSelectedItemPosition() > 0 || searchActivity.searchEditText.getText().toString().length() != 0)) {
             searchActivity.showToast(searchActivity.getString(R.string.please_fill_you_search_query));
         } else {
             // Reset order matters: pageLoaded false blocks load-more and currentPage -1 restores
             // first-load behaviour, both before page 0 is requested.
             searchActivity.pageLoaded = false;
+            // A pending page of the previous search must not land in this one.
+            if (searchActivity.searchRequest != null) searchActivity.searchRequest.a();
             if (searchActivity.resultsAdapter != null) {
                 searchActivity.resultsAdapter.jobs.clear();
                 searchActivity.resultsAdapter.a_5.a();

@@ -29,7 +29,7 @@ import com.syvefen.hulesera.R;
 public class SplashScreenActivity extends l {
     public View loadingView;
     public View noInternetView;
-
+    public final Handler handler = new Handler();
 
     /**
      * Hides the no-internet view and shows the loader before the request. SplashResponseListener
@@ -69,7 +69,7 @@ public class SplashScreenActivity extends l {
         splash.startAnimation(animationUp);
 
         // The version check runs 1300 ms after the logo animation starts.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 int cachedVersion = 0;
                 int currentVersion = 0;
@@ -102,6 +102,13 @@ public class SplashScreenActivity extends l {
                 }
             }
         }, 1300);
+    }
+
+    // Leaving before the check runs drops it, so nothing opens or asks after the splash is gone.
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public static View getNoInternetView(SplashScreenActivity activity) {
