@@ -67,14 +67,7 @@ public class JobFragmentTest {
         assertEquals(cached.get(9).title, title(9));
 
         JobFragment fragment = ((JobNetworkStatusListener) AdManager.instance.requestManager).jobFragment;
-        TestApi.offline();
-        list.scrollBy(0, 100000);
-        Object failed = fragment.request;
-        TestApi.start();
-        TestApi.waitFor(() -> {
-            list.scrollBy(0, 100000);
-            return fragment.request != failed;
-        });
+        TestApi.loadMoreAfterAFailure(list, () -> fragment.request);
         TestApi.waitFor(() -> rows().getChildCount() == 15);
         assertEquals("Android Developer", title(14));
         assertEquals(10, y.b(Preferences.readString(main, "job_son", ""), "job").size());

@@ -124,14 +124,7 @@ public class SearchActivityTest {
         assertEquals(View.GONE, a.noInternetView.getVisibility());
         assertEquals("15,14,13,12,11,10,9,8,7,6", ids());
 
-        TestApi.offline();
-        a.recyclerView.scrollBy(0, 100000);
-        Object failed = a.searchRequest;
-        TestApi.start();
-        TestApi.waitFor(() -> {
-            a.recyclerView.scrollBy(0, 100000);
-            return a.searchRequest != failed;
-        });
+        TestApi.loadMoreAfterAFailure(a.recyclerView, () -> a.searchRequest);
         TestApi.waitFor(() -> a.currentPage == 1);
         assertEquals("15,14,13,12,11,10,9,8,7,6,5,4,3,2,1", ids());
 

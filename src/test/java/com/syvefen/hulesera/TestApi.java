@@ -65,6 +65,18 @@ public final class TestApi {
         throw new AssertionError("no job " + id);
     }
 
+    /** A scroll to the end of the list that fails offline, then scrolls until a new request goes out. */
+    public static void loadMoreAfterAFailure(View list, java.util.function.Supplier<Object> request) {
+        offline();
+        list.scrollBy(0, 100000);
+        Object failed = request.get();
+        start();
+        waitFor(() -> {
+            list.scrollBy(0, 100000);
+            return request.get() != failed;
+        });
+    }
+
     /** A pull down by 300 px from the top of the view, as a finger would drag it. */
     public static void pull(View view) {
         long t = SystemClock.uptimeMillis();
