@@ -15,9 +15,9 @@ import app.model.JobDetails;
 
 import b.u.y;
 
-import c.h.a.t;
-import c.h.a.x;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.syvefen.hulesera.R;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class HorizontalJobAdapter extends RecyclerView.Adapter<HorizontalJobAdap
         if (job.website.length() > 7) {
             holder.imageView.setVisibility(View.VISIBLE);
             String strImage = ApiEndpoints.baseUrl() + job.website;
-            t.a(this.context).a(strImage).a(holder.imageView, null);
+            Picasso.with(this.context).load(strImage).into(holder.imageView);
         }
 
         // This is replaced later in this bind by HorizontalJobOpenClickListener, so it never
@@ -83,12 +83,12 @@ public class HorizontalJobAdapter extends RecyclerView.Adapter<HorizontalJobAdap
             holder.imageView.setImageResource(y.a(position));
         } else {
             holder.imageView.setVisibility(View.VISIBLE);
-            x requestCreator = t.a(this.context).a(imageUrl);
+            RequestCreator requestCreator = Picasso.with(this.context).load(imageUrl);
             // The size is fixed at 1920x1080 here, unlike JobAdapter, which uses the job's age
             // values.
-            requestCreator.b(y.a(this.context, 1920, 1080));
-            requestCreator.a(y.a(this.context, 1920, 1080));
-            requestCreator.a(holder.imageView, null);
+            requestCreator.placeholder(y.a(this.context, 1920, 1080));
+            requestCreator.error(y.a(this.context, 1920, 1080));
+            requestCreator.into(holder.imageView);
         }
         holder.rowContainer.setOnClickListener(new HorizontalJobOpenClickListener(this, job));
     }

@@ -8,6 +8,7 @@ import app.model.JobDetails;
 
 import b.u.y;
 
+import com.google.gson.Gson;
 import com.syvefen.hulesera.activities.DetailActivity;
 
 /**
@@ -43,9 +44,9 @@ public class HorizontalJobOpenClickListener implements View.OnClickListener {
             y.c(adapter.context, job.banner);
         } else {
             Intent intent = new Intent(adapter.context, DetailActivity.class);
-            // The job reaches DetailActivity as a "json" extra produced by c.b.d.j, so the
+            // The job reaches DetailActivity as a "json" extra produced by Gson, so the
             // receiver must read that key.
-            intent.putExtra("json", new c.b.d.j().a(job));
+            intent.putExtra("json", new Gson().toJson(job));
             adapter.context.startActivity(intent);
         }
     }

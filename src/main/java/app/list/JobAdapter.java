@@ -21,9 +21,9 @@ import app.ui.fragments.SavedFragment;
 
 import b.u.y;
 
-import c.h.a.t;
-import c.h.a.x;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.syvefen.hulesera.R;
 
 import java.util.List;
@@ -134,10 +134,10 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
             holder.thumbnailView.setVisibility(View.GONE);
         } else {
             holder.thumbnailView.setVisibility(View.VISIBLE);
-            x requestCreator = t.a(this.context).a(imgUrl);
-            requestCreator.b(y.a(this.context, width, height));
-            requestCreator.a(y.a(this.context, width, height));
-            requestCreator.a(holder.thumbnailView, null);
+            RequestCreator requestCreator = Picasso.with(this.context).load(imgUrl);
+            requestCreator.placeholder(y.a(this.context, width, height));
+            requestCreator.error(y.a(this.context, width, height));
+            requestCreator.into(holder.thumbnailView);
         }
 
         holder.rowContainer.setOnClickListener(new JobOpenClickListener(this, job));

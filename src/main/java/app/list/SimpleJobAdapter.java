@@ -12,9 +12,9 @@ import app.model.JobDetails;
 
 import b.u.y;
 
-import c.h.a.t;
-import c.h.a.x;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.syvefen.hulesera.R;
 
 import java.util.List;
@@ -56,10 +56,10 @@ public class SimpleJobAdapter extends c.g.a.h {
             simpleJobViewHolder.imageView.setImageResource(y.a(position));
         } else {
             simpleJobViewHolder.imageView.setVisibility(View.VISIBLE);
-            x requestCreator = t.a(this.context).a(imageUrl);
-            requestCreator.b(y.a(this.context, 1920, 1080));
-            requestCreator.a(y.a(this.context, 1920, 1080));
-            requestCreator.a(simpleJobViewHolder.imageView, null);
+            RequestCreator requestCreator = Picasso.with(this.context).load(imageUrl);
+            requestCreator.placeholder(y.a(this.context, 1920, 1080));
+            requestCreator.error(y.a(this.context, 1920, 1080));
+            requestCreator.into(simpleJobViewHolder.imageView);
         }
         simpleJobViewHolder.rootView.setOnClickListener(new SimpleJobOpenClickListener(this, job));
 

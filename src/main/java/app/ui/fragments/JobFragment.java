@@ -21,6 +21,7 @@ import app.model.JobDetails;
 
 import b.u.y;
 
+import com.google.gson.Gson;
 import com.syvefen.hulesera.R;
 import com.syvefen.hulesera.activities.DetailActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -182,12 +183,12 @@ public class JobFragment extends Fragment {
         } else if (currentPage > 0) { jobAdapter.jobs.addAll(jobs); jobAdapter.a_5.a(); }
 
         // Attached again after every call, so a newly created adapter also opens DetailActivity.
-        // The job is sent as c.b.d.j output under "json".
+        // The job is sent as Gson output under "json".
         if (jobAdapter != null) jobAdapter.clickListener = new JobAdapter.JobClickListener() {
             @Override
             public void onJobClick(JobDetails job) {
                 Intent intent = new Intent(context, DetailActivity.class);
-                intent.putExtra("json", new c.b.d.j().a(job));
+                intent.putExtra("json", new Gson().toJson(job));
                 startActivity(intent);
             }
         };

@@ -16,6 +16,7 @@ import app.data.JobDatabase;
 import app.list.JobAdapter;
 import app.model.JobDetails;
 
+import com.google.gson.Gson;
 import com.syvefen.hulesera.R;
 import com.syvefen.hulesera.activities.DetailActivity;
 
@@ -91,7 +92,7 @@ public class SavedFragment extends Fragment {
                 @Override
                 public void onJobClick(JobDetails job) {
                     Intent intent = new Intent(context, DetailActivity.class);
-                    intent.putExtra("json", new c.b.d.j().a(job));
+                    intent.putExtra("json", new Gson().toJson(job));
                     startActivity(intent);
                 }
             };

@@ -15,6 +15,7 @@ import app.data.Preferences;
 import app.list.HorizontalJobOpenClickListener;
 import app.model.JobDetails;
 
+import com.google.gson.Gson;
 import com.syvefen.hulesera.activities.DetailActivity;
 import com.syvefen.hulesera.activities.JobActivity;
 
@@ -93,7 +94,7 @@ public class HomeFragmentTest {
         assertEquals("https://tips.example.org/cv", open(1).getDataString());
         Intent detail = open(2);
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("103", new c.b.d.j().a(detail.getStringExtra("json"), JobDetails.class).id);
+        assertEquals("103", new Gson().fromJson(detail.getStringExtra("json"), JobDetails.class).id);
         rows(R.id.recyclerViewJob).getChildAt(2).findViewById(R.id.rowContainer).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
     }

@@ -6,6 +6,7 @@ import app.data.JobDatabase;
 import app.model.JobDetails;
 import app.model.NotificationEntry;
 
+import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +21,7 @@ public class JobDatabaseTest {
     private final JobDatabase db = new JobDatabase(RuntimeEnvironment.getApplication());
 
     private static JobDetails job(String id) throws Exception {
-        return new c.b.d.j().a(TestApi.jobExtra(id), JobDetails.class);
+        return new Gson().fromJson(TestApi.jobExtra(id), JobDetails.class);
     }
 
     @Test

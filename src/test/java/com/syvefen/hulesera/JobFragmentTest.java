@@ -19,6 +19,7 @@ import app.ui.fragments.JobNetworkStatusListener;
 
 import b.u.y;
 
+import com.google.gson.Gson;
 import com.syvefen.hulesera.activities.DetailActivity;
 
 import java.util.List;
@@ -127,7 +128,7 @@ public class JobFragmentTest {
         open.performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("15", new c.b.d.j().a(detail.getStringExtra("json"), JobDetails.class).id);
+        assertEquals("15", new Gson().fromJson(detail.getStringExtra("json"), JobDetails.class).id);
         rows().getChildAt(1).findViewById(R.id.rowContainer).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
     }

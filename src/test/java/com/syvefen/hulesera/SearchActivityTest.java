@@ -15,6 +15,7 @@ import app.data.Preferences;
 import app.list.ItemSpinnerAdapter;
 import app.model.JobDetails;
 
+import com.google.gson.Gson;
 import com.syvefen.hulesera.activities.DetailActivity;
 import com.syvefen.hulesera.activities.SearchActivity;
 
@@ -134,6 +135,6 @@ public class SearchActivityTest {
         rows.getChildAt(11).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("4", new c.b.d.j().a(next.getStringExtra("json"), JobDetails.class).id);
+        assertEquals("4", new Gson().fromJson(next.getStringExtra("json"), JobDetails.class).id);
     }
 }

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.Gson;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -57,7 +58,7 @@ public final class TestApi {
             try (java.io.InputStream in = new java.net.URL(url).openStream()) {
                 for (app.model.JobDetails job : b.u.y.b(new String(in.readAllBytes(), "UTF-8"), "job")) {
                     if (job.id.equals(id)) {
-                        return new c.b.d.j().a(job);
+                        return new Gson().toJson(job);
                     }
                 }
             }

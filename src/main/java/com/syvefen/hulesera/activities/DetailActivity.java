@@ -29,8 +29,6 @@ import c.b.b.a.g.a.gw1;
 import c.b.b.a.g.a.k2;
 import c.b.b.a.g.a.s;
 import c.b.b.a.g.a.yv1;
-import c.h.a.t;
-import c.h.a.x;
 
 import app.core.RequestManager;
 import app.listeners.ActionClickListener;
@@ -50,6 +48,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.syvefen.hulesera.R;
 
 import java.util.HashMap;
@@ -117,7 +118,7 @@ public class DetailActivity extends l {
         // Without a "json" extra, or when it parses to null, none of the job views are bound. The
         // native and interstitial ad code below still runs.
         if (getIntent().getStringExtra("json") != null) {
-            job = new c.b.d.j().a(getIntent().getStringExtra("json"), JobDetails.class);
+            job = new Gson().fromJson(getIntent().getStringExtra("json"), JobDetails.class);
             if (job != null) {
 
             try {
@@ -216,11 +217,11 @@ public class DetailActivity extends l {
                 if (job.website.length() > 7 || job.country.length() > 7) {
 
                     imageView.setVisibility(View.VISIBLE);
-                    x requestCreator = t.a(this).a(uri);
+                    RequestCreator requestCreator = Picasso.with(this).load(uri);
 
-                    requestCreator.b(y.a(this, width, height));
-                    requestCreator.a(y.a(this, width, height));
-                    requestCreator.a(imageView, null);
+                    requestCreator.placeholder(y.a(this, width, height));
+                    requestCreator.error(y.a(this, width, height));
+                    requestCreator.into(imageView);
                 } else {
                     imageView.setVisibility(View.GONE);
                 }

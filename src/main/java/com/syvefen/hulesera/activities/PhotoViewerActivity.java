@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import b.b.k.l;
 
-import c.b.d.j;
-import c.h.a.t;
 
 import app.data.ApiEndpoints;
 import app.model.JobDetails;
 
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 import com.syvefen.hulesera.R;
 import com.jsibbold.zoomage.ZoomageView;
 
@@ -25,9 +25,9 @@ public class PhotoViewerActivity extends l {
         setContentView(R.layout.activity_photo_viewer);
         try {
             if (getIntent().getStringExtra("json") != null) {
-                jobDetails = new j().a(getIntent().getStringExtra("json"), JobDetails.class);
+                jobDetails = new Gson().fromJson(getIntent().getStringExtra("json"), JobDetails.class);
                 ZoomageView zoomageView = findViewById(R.id.zoomImageView);
-                t.a(this).a(ApiEndpoints.baseUrl() + jobDetails.website).a(zoomageView, null);
+                Picasso.with(this).load(ApiEndpoints.baseUrl() + jobDetails.website).into(zoomageView);
             }
         }catch (Exception ex) {
 

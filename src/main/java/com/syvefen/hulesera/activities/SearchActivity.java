@@ -24,7 +24,6 @@ import b.u.y;
 import c.a.b.p;
 import c.a.b.t;
 import c.a.b.v.i;
-import c.b.d.j;
 
 import app.core.RequestManager;
 import app.data.ApiEndpoints;
@@ -35,6 +34,7 @@ import app.listeners.ApiKeyRequest;
 import app.model.JobDetails;
 import app.model.KeyValuePair;
 
+import com.google.gson.Gson;
 import com.syvefen.hulesera.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -427,7 +427,7 @@ public class SearchActivity extends l {
                 public void onJobClick(JobDetails job) {
 
                     Intent intent = new Intent(SearchActivity.this, DetailActivity.class);
-                    intent.putExtra("json", new j().a(job));
+                    intent.putExtra("json", new Gson().toJson(job));
                     startActivity(intent);
                 }
             };

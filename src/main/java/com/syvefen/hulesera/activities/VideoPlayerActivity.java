@@ -10,9 +10,9 @@ import c.b.b.c.a.b_2;
 import c.b.b.c.a.c_2;
 import c.b.b.c.a.d;
 import c.b.b.c.a.e.n;
-import c.b.d.j;
 
 import com.google.android.youtube.player.YouTubePlayerView;
+import com.google.gson.Gson;
 import com.syvefen.hulesera.R;
 
 public class VideoPlayerActivity extends b_2 {
@@ -60,7 +60,7 @@ public class VideoPlayerActivity extends b_2 {
                 // A bad or unreadable extra is swallowed here, so only the player setup is skipped
                 // and the interstitial below is still created; videoInfo may then stay null.
                 try {
-                    videoInfo = new j().a(getIntent().getStringExtra("json"), JobDetails.class);
+                    videoInfo = new Gson().fromJson(getIntent().getStringExtra("json"), JobDetails.class);
                     setTitle(videoInfo.title);
                     playerView = (YouTubePlayerView) findViewById(R.id.youtube_player);
                     playerListener = new PlayerInitListener(this);
