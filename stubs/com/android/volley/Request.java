@@ -1,9 +1,6 @@
 // Stand-in for the request library's request base: URL, tag, cancel flag, cache flag and retry policy.
 package com.android.volley;
 
-import c.a.b.f;
-import c.a.b.t;
-
 import java.util.Map;
 
 public abstract class Request<T> {
@@ -13,11 +10,10 @@ public abstract class Request<T> {
     private volatile boolean canceled;
     private Object tag;
 
-    /** Should-cache flag; only kept on the request. */
-    public boolean j = true;
+    private boolean shouldCache = true;
 
     /** Retry policy the queue applies. */
-    public f n_2 = new f(2500, 1, 1.0F);
+    DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(2500, 1, 1.0F);
 
     protected Request(String url, Response.ErrorListener errorListener) {
         this.url = url;
@@ -26,6 +22,15 @@ public abstract class Request<T> {
 
     public String getUrl() {
         return url;
+    }
+
+    /** Should-cache flag; only kept on the request. */
+    public void setShouldCache(boolean shouldCache) {
+        this.shouldCache = shouldCache;
+    }
+
+    public void setRetryPolicy(DefaultRetryPolicy retryPolicy) {
+        this.retryPolicy = retryPolicy;
     }
 
     public void setTag(Object tag) {
@@ -51,7 +56,7 @@ public abstract class Request<T> {
 
     protected abstract void deliverResponse(T response);
 
-    protected void deliverError(t error) {
+    protected void deliverError(VolleyError error) {
         if (errorListener != null) {
             errorListener.onErrorResponse(error);
         }

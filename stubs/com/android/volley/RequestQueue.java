@@ -5,9 +5,6 @@ package com.android.volley;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.a.b.f;
-import c.a.b.t;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -36,14 +33,14 @@ public class RequestQueue {
             return;
         }
         T response = null;
-        t error = null;
+        VolleyError error = null;
         try {
             response = request.parse(fetch(request));
-        } catch (t e) {
+        } catch (VolleyError e) {
             error = e;
         }
         final T answer = response;
-        final t failure = error;
+        final VolleyError failure = error;
         mainHandler.post(() -> {
             if (request.isCanceled()) {
                 return;
@@ -57,22 +54,22 @@ public class RequestQueue {
     }
 
     /** Tries the GET once plus the policy's retries, growing the timeout by its backoff each time. */
-    private String fetch(Request<?> request) throws t {
-        f policy = request.n_2;
+    private String fetch(Request<?> request) throws VolleyError {
+        DefaultRetryPolicy policy = request.retryPolicy;
         int timeout = policy.timeoutMs;
         for (int attempt = 0; ; attempt++) {
             try {
                 return get(request.getUrl(), timeout);
             } catch (IOException e) {
                 if (attempt >= policy.retries || request.isCanceled()) {
-                    throw new t(e);
+                    throw new VolleyError(e);
                 }
                 timeout += (int) (timeout * policy.backoff);
             }
         }
     }
 
-    private static String get(String url, int timeout) throws IOException, t {
+    private static String get(String url, int timeout) throws IOException, VolleyError {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.setRequestMethod("GET");
@@ -81,7 +78,7 @@ public class RequestQueue {
             connection.setUseCaches(false);
             int status = connection.getResponseCode();
             if (status < 200 || status > 299) {
-                throw new t("HTTP status " + status);
+                throw new VolleyError("HTTP status " + status);
             }
             try (InputStream in = connection.getInputStream()) {
                 return new String(in.readAllBytes(), charsetOf(connection.getContentType()));

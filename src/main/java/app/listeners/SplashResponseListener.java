@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * A response with a "region" key counts as valid: it is cached and MainActivity opens. Otherwise
  * the no-internet view shows.
  */
-public class SplashResponseListener implements Response.Listener {
+public class SplashResponseListener implements Response.Listener<String> {
 
     public final SplashScreenActivity activity;
 
@@ -25,9 +25,8 @@ public class SplashResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String json) {
         // Any failure, such as bad JSON, shows the no-internet view.
-        String json = (String)response;
         try {
             activity.loadingView.setVisibility(View.GONE);
             JSONObject object = new JSONObject(json);

@@ -26,6 +26,7 @@ import app.model.NamedValue;
 
 import b.u.y;
 
+import com.android.volley.toolbox.StringRequest;
 import com.syvefen.hulesera.R;
 import com.syvefen.hulesera.activities.JobActivity;
 import com.smarteist.autoimageslider.SliderView;
@@ -45,7 +46,7 @@ public class HomeFragment extends Fragment {
 
     public Context context;
     public View rootView;
-    public c.a.b.v.i request;
+    public StringRequest request;
     public TextView dateText;
     public RecyclerView jobRecycler;
     public RecyclerView categoryRecycler;
@@ -120,9 +121,9 @@ public class HomeFragment extends Fragment {
         // Only page 0 is ever requested here.
         String url = ApiEndpoints.apiUrl() + "home/get?page=" + 0 + y.a(context);
 
-        request = new c.a.b.v.i(url,
+        request = new StringRequest(url,
                 response -> {
-                    applyHomeData(this, (String) response);
+                    applyHomeData(this, response);
                     swipeRefresh.setRefreshing(false);
                     isLoading = false;
                 },
@@ -136,7 +137,7 @@ public class HomeFragment extends Fragment {
                 }
         ) {
             @Override
-            public Map<String, String> n() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("api_key", "YOUR_API_KEY");
                 params.put("api_key2", "YOUR_API_KEY_2");
@@ -145,11 +146,11 @@ public class HomeFragment extends Fragment {
 
             @Override
             public String getUrl() {
-                return ApiKeyRequest.withParams(super.getUrl(), n());
+                return ApiKeyRequest.withParams(super.getUrl(), getParams());
             }
         };
 
-        request.j = true;
+        request.setShouldCache(true);
         RequestManager.getInstance(context).addToRequestQueue(request, "home_request");
     }
 
@@ -256,7 +257,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void x()
     {
-        if (request != null) request.a();
+        if (request != null) request.cancel();
         F = true;
     }
 

@@ -21,6 +21,7 @@ import app.model.JobDetails;
 
 import b.u.y;
 
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.syvefen.hulesera.R;
 import com.syvefen.hulesera.activities.DetailActivity;
@@ -38,7 +39,7 @@ public class JobFragment extends Fragment {
 
     public Context context;
     public View rootView;
-    public c.a.b.v.i request;
+    public StringRequest request;
     public JobAdapter jobAdapter;
     public XRecyclerView jobRecycler;
     public View loadingView;
@@ -117,14 +118,14 @@ public class JobFragment extends Fragment {
         noInternetView.setVisibility(View.GONE);
 
         try {
-            request = new c.a.b.v.i(mUrl,
+            request = new StringRequest(mUrl,
                     response -> {
                         // Must be set before showJobs, which uses it to choose between replacing
                         // and appending the list.
                         currentPage = page;
                         jobRecycler.H();
                         jobRecycler.I();
-                        showJobs((String) response);
+                        showJobs(response);
                         // A fresh first page re-enables loading more.
                         if (page == 0) jobRecycler.setLoadingMoreEnabled(true);
                         hasLoaded = true; 
@@ -142,7 +143,7 @@ public class JobFragment extends Fragment {
                     }
             ) {
                 @Override
-                public Map<String, String> n() {
+                public Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
                     params.put("api_key", "YOUR_API_KEY");
                     params.put("api_key2", "YOUR_API_KEY_2");
@@ -151,10 +152,10 @@ public class JobFragment extends Fragment {
 
                 @Override
                 public String getUrl() {
-                    return ApiKeyRequest.withParams(super.getUrl(), n());
+                    return ApiKeyRequest.withParams(super.getUrl(), getParams());
                 }
             };
-            request.j = false;
+            request.setShouldCache(false);
             RequestManager.getInstance(context).addToRequestQueue(request, "volley_request_tag_1");
         } catch (Exception ignored) {
         }

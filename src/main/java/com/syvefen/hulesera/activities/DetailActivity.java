@@ -18,8 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 import b.b.k.l;
 import b.u.y;
 
-import c.a.b.p;
-import c.a.b.v.i;
 import c.b.b.a.a.h;
 import c.b.b.a.a.k;
 import c.b.b.a.a.n.j;
@@ -44,6 +42,9 @@ import app.data.ApiEndpoints;
 import app.data.JobDatabase;
 import app.data.Preferences;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -104,7 +105,7 @@ public class DetailActivity extends l {
     public ImageView shareButton;
     public ImageView actionButton;
 
-    public i jobRequest;
+    public StringRequest jobRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -437,25 +438,24 @@ public class DetailActivity extends l {
 
          // On success the loading view is hidden and the response parsed. On any error the retry
          // view is shown instead.
-         jobRequest = new i(uri, new p.b_2() {
+         jobRequest = new StringRequest(uri, new Response.Listener<String>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
 
 
-                String stringResponse = (String) response;
                 loadingView.setVisibility(View.GONE);
 
                 // jobLoaded becomes true before parsing, so it stays true even when the response
                 // turns out to be unparseable.
                 jobLoaded = true;
 
-                parseJobs(stringResponse);
+                parseJobs(response);
 
 
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(c.a.b.t error) {
+            public void onErrorResponse(VolleyError error) {
                 loadingView.setVisibility(View.GONE);
                 noInternetView.setVisibility(View.VISIBLE);
 
@@ -466,7 +466,7 @@ public class DetailActivity extends l {
 
 
             @Override
-            public Map<String, String> n() {
+            public Map<String, String> getParams() {
                 Map<String, String> map = new HashMap<>();
                 map.put("api_key", "YOUR_API_KEY");
                 map.put("api_key2", "YOUR_API_KEY_2");
@@ -475,11 +475,11 @@ public class DetailActivity extends l {
 
             @Override
             public String getUrl() {
-                return ApiKeyRequest.withParams(super.getUrl(), n());
+                return ApiKeyRequest.withParams(super.getUrl(), getParams());
             }
         };
 
-        jobRequest.j = true;
+        jobRequest.setShouldCache(true);
 
         // The request is tagged "detail_request" in the shared queue.
         RequestManager.getInstance(this).addToRequestQueue(
@@ -718,7 +718,7 @@ public class DetailActivity extends l {
         // jobRequest is null when onCreate never reached loadJobDetails, for example without a
         // "json" extra.
         if (jobRequest !=null){
-            jobRequest.a();
+            jobRequest.cancel();
         }
         super.onDestroy();
     }

@@ -21,9 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import b.b.k.l;
 import b.u.y;
 
-import c.a.b.p;
-import c.a.b.t;
-import c.a.b.v.i;
 
 import app.core.RequestManager;
 import app.data.ApiEndpoints;
@@ -34,6 +31,9 @@ import app.listeners.ApiKeyRequest;
 import app.model.JobDetails;
 import app.model.KeyValuePair;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.syvefen.hulesera.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -56,7 +56,7 @@ public class SearchActivity extends l {
      * successful response moves it forward.
      */
     public int currentPage = -1;
-    public i searchRequest;
+    public StringRequest searchRequest;
     public JobAdapter resultsAdapter;
     public View advancedSearchContainer;
     public View noInternetView;
@@ -310,14 +310,13 @@ public class SearchActivity extends l {
             // currentPage changes only on success, so after a failed load-more the next scroll
             // asks for the same page again.
             final int finalPage = page;
-            this.searchRequest = new i(url, new p.b_2() {
+            this.searchRequest = new StringRequest(url, new Response.Listener<String>() {
                 @Override
-                public void a(Object response) {
-                    String str = (String) response;
+                public void onResponse(String response) {
                     currentPage = finalPage;
                     recyclerView.H();
                     recyclerView.I();
-                    showResults(str);
+                    showResults(response);
                     // showResults turns load-more off on an empty page, so it is switched back on
                     // whenever a first page arrives.
                     if (finalPage == 0) {
@@ -328,9 +327,9 @@ public class SearchActivity extends l {
                     pageLoaded = true;
                     getLoadingView(SearchActivity.this).setVisibility(View.GONE);
                 }
-            }, new p.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(t ex) {
+                public void onErrorResponse(VolleyError ex) {
                     recyclerView.H();
 
 
@@ -344,7 +343,7 @@ public class SearchActivity extends l {
                 }
             }) {
                 @Override
-                public Map<String, String> n() {
+                public Map<String, String> getParams() {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("api_key", "YOUR_API_KEY");
                     params.put("api_key2", "YOUR_API_KEY_2");
@@ -353,10 +352,10 @@ public class SearchActivity extends l {
 
                 @Override
                 public String getUrl() {
-                    return ApiKeyRequest.withParams(super.getUrl(), n());
+                    return ApiKeyRequest.withParams(super.getUrl(), getParams());
                 }
             };
-            searchRequest.j = false;
+            searchRequest.setShouldCache(false);
             RequestManager.getInstance(SearchActivity.this).addToRequestQueue(searchRequest, "search_request");
 
         } catch (Exception ex) {
@@ -450,7 +449,7 @@ public class SearchActivity extends l {
             // first-load behaviour, both before page 0 is requested.
             searchActivity.pageLoaded = false;
             // A pending page of the previous search must not land in this one.
-            if (searchActivity.searchRequest != null) searchActivity.searchRequest.a();
+            if (searchActivity.searchRequest != null) searchActivity.searchRequest.cancel();
             if (searchActivity.resultsAdapter != null) {
                 searchActivity.resultsAdapter.jobs.clear();
                 searchActivity.resultsAdapter.a_5.a();

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import b.b.k.l;
 import b.u.y;
 
-import c.a.b.f;
 
 import app.core.RequestManager;
 import app.data.ApiEndpoints;
@@ -20,6 +19,7 @@ import app.listeners.ApiKeyRequest;
 import app.listeners.SplashErrorListener;
 import app.listeners.SplashResponseListener;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.syvefen.hulesera.MainActivity;
 import com.syvefen.hulesera.R;
 
@@ -41,8 +41,8 @@ public class SplashScreenActivity extends l {
         activity.loadingView.setVisibility(View.VISIBLE);
         String url = ApiEndpoints.apiUrl() + "search/getPreDefinedData?page=0" + y.a(activity);
         ApiKeyRequest request = new ApiKeyRequest(activity, url, new SplashResponseListener(activity), new SplashErrorListener(activity));
-        request.j = false;
-        request.n_2 = new f(5000, 5, 1.0F);
+        request.setShouldCache(false);
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 5, 1.0F));
         RequestManager.getInstance(activity).addToRequestQueue(request, "preload_tag");
     }
 
