@@ -2,9 +2,8 @@ package app.list;
 
 import android.view.View;
 
+import app.core.Utils;
 import app.model.JobDetails;
-
-import b.u.y;
 
 public class ContactClickListener implements View.OnClickListener {
 
@@ -20,11 +19,11 @@ public class ContactClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // An "@" in type means an e-mail address. Otherwise the link is dialed only if it has at
         // least three characters, as in the bind.
-        String type = y.g(job.type);
+        String type = Utils.nullToEmpty(job.type);
         if (type.contains("@")) {
             this.adapter.sendEmail(job);
         } else {
-            String phone = y.g(job.link);
+            String phone = Utils.nullToEmpty(job.link);
             if (phone.length() >= 3) {
                 this.adapter.dialJob(job);
             }

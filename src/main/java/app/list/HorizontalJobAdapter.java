@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.Utils;
 import app.data.ApiEndpoints;
 import app.model.JobDetails;
-
-import b.u.y;
 
 
 import com.squareup.picasso.Picasso;
@@ -80,14 +79,14 @@ public class HorizontalJobAdapter extends RecyclerView.Adapter<HorizontalJobAdap
         }
         if (job.website.length() <= 7 && job.country.length() <= 7) {
             // With neither field over 7 characters, y.a picks a local resource from the position.
-            holder.imageView.setImageResource(y.a(position));
+            holder.imageView.setImageResource(Utils.placeholderImage(position));
         } else {
             holder.imageView.setVisibility(View.VISIBLE);
             RequestCreator requestCreator = Picasso.with(this.context).load(imageUrl);
             // The size is fixed at 1920x1080 here, unlike JobAdapter, which uses the job's age
             // values.
-            requestCreator.placeholder(y.a(this.context, 1920, 1080));
-            requestCreator.error(y.a(this.context, 1920, 1080));
+            requestCreator.placeholder(Utils.placeholderImage(this.context, 1920, 1080));
+            requestCreator.error(Utils.placeholderImage(this.context, 1920, 1080));
             requestCreator.into(holder.imageView);
         }
         holder.rowContainer.setOnClickListener(new HorizontalJobOpenClickListener(this, job));

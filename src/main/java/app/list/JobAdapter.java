@@ -13,13 +13,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AdManager;
+import app.core.Utils;
 import app.data.ApiEndpoints;
 import app.data.JobDatabase;
 import app.model.JobDetails;
 import app.ui.fragments.JobNetworkStatusListener;
 import app.ui.fragments.SavedFragment;
-
-import b.u.y;
 
 
 import com.squareup.picasso.Picasso;
@@ -135,23 +134,23 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
         } else {
             holder.thumbnailView.setVisibility(View.VISIBLE);
             RequestCreator requestCreator = Picasso.with(this.context).load(imgUrl);
-            requestCreator.placeholder(y.a(this.context, width, height));
-            requestCreator.error(y.a(this.context, width, height));
+            requestCreator.placeholder(Utils.placeholderImage(this.context, width, height));
+            requestCreator.error(Utils.placeholderImage(this.context, width, height));
             requestCreator.into(holder.thumbnailView);
         }
 
         holder.rowContainer.setOnClickListener(new JobOpenClickListener(this, job));
 
         // The region is appended after a comma only when y.g gives it at least two characters.
-        if (y.g(job.region).length() >= 2) {
+        if (Utils.nullToEmpty(job.region).length() >= 2) {
             holder.workPlaceView.setText(job.contact + ", " + job.region);
         } else {
             holder.workPlaceView.setText(job.contact);
         }
-        holder.dateView.setText(y.e(job.getSummary()));
+        holder.dateView.setText(Utils.formatJobDate(job.getSummary()));
         // The experience line is built from job.email plus the year and experience strings, and is
         // hidden when empty.
-        if (y.g(job.email).length() > 0) {
+        if (Utils.nullToEmpty(job.email).length() > 0) {
             holder.experienceView.setText(job.email + " " + this.context.getString(R.string.year) + " " + this.context.getString(R.string.experience));
             holder.experienceView.setVisibility(View.VISIBLE);
         } else {
@@ -160,7 +159,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
 
         // The category is shown only with at least two characters and no "null" in any letter
         // case.
-        if (y.g(job.category).length() >= 2 && !job.category.toLowerCase().contains("null")) {
+        if (Utils.nullToEmpty(job.category).length() >= 2 && !job.category.toLowerCase().contains("null")) {
             holder.companyView.setText(job.category);
             holder.rowContainer.findViewById(R.id.companyContainer).setVisibility(View.VISIBLE);
         } else {
@@ -190,11 +189,11 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
 
         // INVISIBLE keeps the button's space when there is no contact, so the row layout does not
         // shift.
-        if (y.g(job.type).contains("@")) {
+        if (Utils.nullToEmpty(job.type).contains("@")) {
             holder.actionButton.setImageResource(R.drawable.ic_vector_mail_action_button);
             holder.actionButton.setVisibility(View.VISIBLE);
         } else {
-            String phone = y.g(job.link);
+            String phone = Utils.nullToEmpty(job.link);
             if (phone.length() < 3) {
                 holder.actionButton.setVisibility(View.INVISIBLE);
             } else {

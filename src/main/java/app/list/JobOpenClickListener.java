@@ -3,9 +3,8 @@ package app.list;
 import android.view.View;
 import android.webkit.URLUtil;
 
+import app.core.Utils;
 import app.model.JobDetails;
-
-import b.u.y;
 
 /**
  * The debounce time is stored on the adapter, not the row, so a tap on any row within a second of
@@ -33,12 +32,12 @@ public class JobOpenClickListener implements View.OnClickListener {
 
         // photo must not be null, or equals throws. Photo "1" goes to y.d before any URL check.
         if (job.photo.equals("1")) {
-            y.d(adapter.context, job.banner);
+            Utils.openStorePage(adapter.context, job.banner);
             return;
         }
 
         if (URLUtil.isValidUrl(job.banner)) {
-            y.c(adapter.context, job.banner);
+            Utils.openWebPage(adapter.context, job.banner);
         } else {
             if (adapter.clickListener != null) {
                 this.adapter.clickListener.onJobClick(job);

@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.core.Utils;
 import app.data.ApiEndpoints;
 import app.model.JobDetails;
-
-import b.u.y;
 
 
 import com.squareup.picasso.Picasso;
@@ -53,18 +52,18 @@ public class SimpleJobAdapter extends c.g.a.h {
         }
         if (job.website.length() <= 7 && job.country.length() <= 7) {
             // With neither field over 7 characters, y.a picks a local resource from the position.
-            simpleJobViewHolder.imageView.setImageResource(y.a(position));
+            simpleJobViewHolder.imageView.setImageResource(Utils.placeholderImage(position));
         } else {
             simpleJobViewHolder.imageView.setVisibility(View.VISIBLE);
             RequestCreator requestCreator = Picasso.with(this.context).load(imageUrl);
-            requestCreator.placeholder(y.a(this.context, 1920, 1080));
-            requestCreator.error(y.a(this.context, 1920, 1080));
+            requestCreator.placeholder(Utils.placeholderImage(this.context, 1920, 1080));
+            requestCreator.error(Utils.placeholderImage(this.context, 1920, 1080));
             requestCreator.into(simpleJobViewHolder.imageView);
         }
         simpleJobViewHolder.rootView.setOnClickListener(new SimpleJobOpenClickListener(this, job));
 
         // The title is hidden when y.g gives it no characters.
-        if (y.g(job.title).length() >= 1) {
+        if (Utils.nullToEmpty(job.title).length() >= 1) {
             simpleJobViewHolder.titleView.setVisibility(View.VISIBLE);
         } else {
             simpleJobViewHolder.titleView.setVisibility(View.GONE);

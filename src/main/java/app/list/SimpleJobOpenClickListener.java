@@ -4,9 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.URLUtil;
 
+import app.core.Utils;
 import app.model.JobDetails;
-
-import b.u.y;
 
 import com.google.gson.Gson;
 import com.syvefen.hulesera.activities.DetailActivity;
@@ -36,12 +35,12 @@ public class SimpleJobOpenClickListener implements View.OnClickListener {
         adapter.lastClickTime = System.currentTimeMillis();
 
         if (job.photo.equals("1")) {
-            y.d(adapter.context, job.banner);
+            Utils.openStorePage(adapter.context, job.banner);
             return;
         }
 
         if (URLUtil.isValidUrl(job.banner)) {
-            y.c(adapter.context, job.banner);
+            Utils.openWebPage(adapter.context, job.banner);
         } else {
             Intent intent = new Intent(adapter.context, DetailActivity.class);
             // The job reaches DetailActivity as a "json" extra produced by Gson, so the

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import b.u.y;
+import app.core.Utils;
 
 import com.syvefen.hulesera.activities.DetailActivity;
 
@@ -16,9 +16,9 @@ public class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Details are retried only when y.d(activity) returns true. Otherwise the click does
-        // nothing.
-        if(y.d(activity)) {
+        // Details are retried only when Utils.isNetworkConnected(activity) returns true. Otherwise
+        // the click does nothing.
+        if(Utils.isNetworkConnected(activity)) {
             DetailActivity.retryLoadJobDetails(activity);
         }
     }

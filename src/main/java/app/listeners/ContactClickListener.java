@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import b.u.y;
+import app.core.Utils;
 
 import com.syvefen.hulesera.activities.DetailActivity;
 
@@ -20,10 +20,10 @@ public class ContactClickListener implements View.OnClickListener {
 
         // As the button's icon: "@" in type means email, else a link of 3 or more characters
         // means phone.
-        if (y.g(activity.job.type).contains("@"))
+        if (Utils.nullToEmpty(activity.job.type).contains("@"))
             activity.sendEmail(activity.job);
 
-        else if (y.g(activity.job.link).length() >= 3)
+        else if (Utils.nullToEmpty(activity.job.link).length() >= 3)
             activity.callPhone(activity.job);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import b.u.y;
+import app.core.Utils;
 
 import c.b.b.c.a.a_2;
 import c.b.b.c.a.c_2;
@@ -85,7 +85,7 @@ public class PlayClickListener implements View.OnClickListener {
             else {
 
                 // With neither option, y.c gets the watch URL, and no activity is started.
-                y.c(activity, "https://www.youtube.com/watch?v="
+                Utils.openWebPage(activity, "https://www.youtube.com/watch?v="
                         + activity.job.country);
                 return;
             }

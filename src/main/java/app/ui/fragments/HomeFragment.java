@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.core.RequestManager;
+import app.core.Utils;
 import app.data.ApiEndpoints;
 import app.data.Preferences;
 import app.list.CategoryAdapter;
@@ -23,8 +24,6 @@ import app.list.SimpleJobAdapter;
 import app.listeners.ApiKeyRequest;
 import app.model.JobDetails;
 import app.model.NamedValue;
-
-import b.u.y;
 
 import com.android.volley.toolbox.StringRequest;
 import com.syvefen.hulesera.R;
@@ -119,7 +118,7 @@ public class HomeFragment extends Fragment {
         swipeRefresh.setRefreshing(true);
 
         // Only page 0 is ever requested here.
-        String url = ApiEndpoints.apiUrl() + "home/get?page=" + 0 + y.a(context);
+        String url = ApiEndpoints.apiUrl() + "home/get?page=" + 0 + Utils.apiQuerySuffix(context);
 
         request = new StringRequest(url,
                 response -> {
@@ -163,7 +162,7 @@ public class HomeFragment extends Fragment {
             JSONObject json = new JSONObject(response);
 
             // Slider
-            List<JobDetails> slider = y.b(response, "featuredJobs");
+            List<JobDetails> slider = Utils.parseJobs(response, "featuredJobs");
             // An empty featured list hides both the slider and its header.
             if (slider.size() > 0) {
                 SliderView sliderView = rootView.findViewById(R.id.imageSlider);
@@ -186,7 +185,7 @@ public class HomeFragment extends Fragment {
             }
 
             // Tips
-            List<JobDetails> tips = y.b(response, "fellow_scholar");
+            List<JobDetails> tips = Utils.parseJobs(response, "fellow_scholar");
             if (tips.size() > 0) {
                 HorizontalJobAdapter horizontalJobAdapter = new HorizontalJobAdapter(context, tips);
                 jobRecycler.setAdapter(horizontalJobAdapter);
@@ -200,7 +199,7 @@ public class HomeFragment extends Fragment {
             }
 
             // Categories + Cache
-            List<NamedValue> categories = y.a(response, "allCategories");
+            List<NamedValue> categories = Utils.parseNamedValues(response, "allCategories");
             // A response without categories is neither cached nor used for the category list, so
             // both keep their previous state.
             if (categories.size() > 0) {
@@ -248,7 +247,7 @@ public class HomeFragment extends Fragment {
             } catch (Exception e) {
                 time = 0L;
             }
-            dateText.setText(y.a(time));
+            dateText.setText(Utils.formatHomeDate(time));
         } catch (Exception ignored) {
         }
     }

@@ -2,7 +2,7 @@ package app.ui.fragments;
 
 import android.view.View;
 
-import b.u.y;
+import app.core.Utils;
 
 /**
  * Click handler for the retry button on the home screen's no-internet view.
@@ -17,7 +17,7 @@ public class HomeRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Reloads only when y.d accepts the fragment's context; otherwise the tap does nothing.
-        if (y.d(homeFragment.context)) {
+        if (Utils.isNetworkConnected(homeFragment.context)) {
             homeFragment.loadHome();
         }
     }

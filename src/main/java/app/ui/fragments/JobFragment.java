@@ -13,13 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.core.AdManager;
 import app.core.RequestManager;
+import app.core.Utils;
 import app.data.ApiEndpoints;
 import app.data.Preferences;
 import app.list.JobAdapter;
 import app.listeners.ApiKeyRequest;
 import app.model.JobDetails;
-
-import b.u.y;
 
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
@@ -97,11 +96,11 @@ public class JobFragment extends Fragment {
 
     public final void loadJobs(int page) {
         String mUrl;
-        mUrl = ApiEndpoints.apiUrl() + "job/get?page=" + page + y.a(context);
+        mUrl = ApiEndpoints.apiUrl() + "job/get?page=" + page + Utils.apiQuerySuffix(context);
 
         if (!categoryId.equals("0")) {
             // A category uses its own endpoint and appends its id after y.a's output.
-            mUrl = ApiEndpoints.apiUrl() + "job/getjobBycategory?page=" + page + y.a(context) + "&id=" + categoryId;
+            mUrl = ApiEndpoints.apiUrl() + "job/getjobBycategory?page=" + page + Utils.apiQuerySuffix(context) + "&id=" + categoryId;
         }
 
         // Before the first page arrives, show the loading view;
@@ -162,7 +161,7 @@ public class JobFragment extends Fragment {
     }
 
     public final void showJobs(String response) {
-        List<JobDetails> jobs = y.b(response, "job");
+        List<JobDetails> jobs = Utils.parseJobs(response, "job");
 
         // The no-jobs view is only ever made visible here, never hidden again.
         if (!categoryId.equals("0") && jobs.size() == 0 && currentPage == 0) {

@@ -2,7 +2,7 @@ package app.ui.fragments;
 
 import android.view.View;
 
-import b.u.y;
+import app.core.Utils;
 
 public class JobRetryListener implements View.OnClickListener {
     public final JobFragment jobFragment;
@@ -14,7 +14,7 @@ public class JobRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Retry restarts from page 0, and only when y.d accepts the context.
-        if (y.d(jobFragment.context)) {
+        if (Utils.isNetworkConnected(jobFragment.context)) {
             jobFragment.loadJobs(0);
         }
     }

@@ -10,14 +10,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.AdManager;
+import app.core.Utils;
 import app.data.JobDatabase;
 import app.data.Preferences;
 import app.list.JobOpenClickListener;
 import app.model.JobDetails;
 import app.ui.fragments.JobFragment;
 import app.ui.fragments.JobNetworkStatusListener;
-
-import b.u.y;
 
 import com.google.gson.Gson;
 import com.syvefen.hulesera.activities.DetailActivity;
@@ -60,7 +59,7 @@ public class JobFragmentTest {
         TestApi.start();
         startMain();
         TestApi.waitFor(() -> rows().getChildCount() == 10);
-        List<JobDetails> cached = y.b(Preferences.readString(main, "job_son", ""), "job");
+        List<JobDetails> cached = Utils.parseJobs(Preferences.readString(main, "job_son", ""), "job");
         assertEquals(10, cached.size());
         assertEquals("15", cached.get(0).id);
         assertEquals("6", cached.get(9).id);
@@ -71,7 +70,7 @@ public class JobFragmentTest {
         TestApi.loadMoreAfterAFailure(list, () -> fragment.request);
         TestApi.waitFor(() -> rows().getChildCount() == 15);
         assertEquals("Android Developer", title(14));
-        assertEquals(10, y.b(Preferences.readString(main, "job_son", ""), "job").size());
+        assertEquals(10, Utils.parseJobs(Preferences.readString(main, "job_son", ""), "job").size());
 
         list.scrollBy(0, 100000);
         TestApi.waitFor(() -> fragment.currentPage == 2);

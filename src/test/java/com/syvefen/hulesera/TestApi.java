@@ -56,7 +56,7 @@ public final class TestApi {
         for (int page = 0; page < 3; page++) {
             String url = start() + "JobApi/index.php/api/job/get?page=" + page;
             try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-                for (app.model.JobDetails job : b.u.y.b(new String(in.readAllBytes(), "UTF-8"), "job")) {
+                for (app.model.JobDetails job : app.core.Utils.parseJobs(new String(in.readAllBytes(), "UTF-8"), "job")) {
                     if (job.id.equals(id)) {
                         return new Gson().toJson(job);
                     }

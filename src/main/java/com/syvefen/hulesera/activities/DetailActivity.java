@@ -16,8 +16,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import b.b.k.l;
-import b.u.y;
-
 import c.b.b.a.a.h;
 import c.b.b.a.a.k;
 import c.b.b.a.a.n.j;
@@ -29,6 +27,7 @@ import c.b.b.a.g.a.s;
 import c.b.b.a.g.a.yv1;
 
 import app.core.RequestManager;
+import app.core.Utils;
 import app.listeners.ActionClickListener;
 import app.listeners.AdListenerAdapter;
 import app.listeners.ApiKeyRequest;
@@ -161,7 +160,7 @@ public class DetailActivity extends l {
                 employmentTypeContainer = findViewById(R.id.employmentTypeContainer);
                 titleView.setText(job.title);
 
-                  int salary = y.f(job.deadline);
+                  int salary = Utils.parseIntOrZero(job.deadline);
 
                 // -1, -2 and -3 map to fixed labels and positive values are printed as numbers.
                 // Zero and anything below -3 fall back to the negotiable label.
@@ -179,13 +178,13 @@ public class DetailActivity extends l {
                     salaryView.setText(getString(R.string.negotiable));
                 }
 
-                if (y.g(job.getAddress()).length() > 2) {
+                if (Utils.nullToEmpty(job.getAddress()).length() > 2) {
                     educationLevelView.setText(job.getAddress());
                 } else {
                     educationLevelContainer.setVisibility(View.GONE);
                 }
 
-                if (y.g(job.getPhone()).length() > 2) {
+                if (Utils.nullToEmpty(job.getPhone()).length() > 2) {
                     employmentTypeView.setText(job.getPhone());
                 } else {
                     employmentTypeContainer.setVisibility(View.GONE);
@@ -220,8 +219,8 @@ public class DetailActivity extends l {
                     imageView.setVisibility(View.VISIBLE);
                     RequestCreator requestCreator = Picasso.with(this).load(uri);
 
-                    requestCreator.placeholder(y.a(this, width, height));
-                    requestCreator.error(y.a(this, width, height));
+                    requestCreator.placeholder(Utils.placeholderImage(this, width, height));
+                    requestCreator.error(Utils.placeholderImage(this, width, height));
                     requestCreator.into(imageView);
                 } else {
                     imageView.setVisibility(View.GONE);
@@ -269,15 +268,15 @@ public class DetailActivity extends l {
 
                 // A region of 2 or more characters is appended as "contact, region"; otherwise
                 // only the contact is shown.
-                if (y.g(job.region).length() >= 2) {
+                if (Utils.nullToEmpty(job.region).length() >= 2) {
                     workPlaceView.setText(job.contact + ", " +job.region);
                 } else {
                     workPlaceView.setText(job.contact);
                 }
 
-                dateView.setText(y.e(job.getSummary()));
+                dateView.setText(Utils.formatJobDate(job.getSummary()));
 
-                if (y.g(job.email).length() > 0) {
+                if (Utils.nullToEmpty(job.email).length() > 0) {
                     experienceView.setText(job.email+ " "+ getString(R.string.year) +" "+ getString(R.string.experience));
                     experienceView.setVisibility(View.VISIBLE);
                 } else {
@@ -286,7 +285,7 @@ public class DetailActivity extends l {
 
                 // The category is shown only with 2 or more characters and no "null" anywhere in
                 // it, in any case.
-                if (y.g(job.category).length() >= 2 && !job.category.toLowerCase().contains("null")) {
+                if (Utils.nullToEmpty(job.category).length() >= 2 && !job.category.toLowerCase().contains("null")) {
                     companyView.setText(job.category);
                     findViewById(R.id.companyContainer).setVisibility(View.VISIBLE);
                 } else {
@@ -308,11 +307,11 @@ public class DetailActivity extends l {
                 // An address containing "@" shows the mail action. Otherwise a link of 3 or more
                 // characters shows the call action. With neither, the button is made INVISIBLE so
                 // it keeps its layout space.
-                if (y.g(job.type).contains("@")) {
+                if (Utils.nullToEmpty(job.type).contains("@")) {
                     actionButton.setImageResource(R.drawable.ic_vector_mail_action_button);
                     actionButton.setVisibility(View.VISIBLE);
                 } else {
-                    if ( y.g(job.link).length() < 3) {
+                    if ( Utils.nullToEmpty(job.link).length() < 3) {
                         actionButton.setVisibility(View.INVISIBLE);
                     } else {
                         actionButton.setImageResource(R.drawable.ic_vector_call);
@@ -334,14 +333,14 @@ public class DetailActivity extends l {
 
         // Request a native ad.
         String nativeAdUnitId = getString(R.string.admob_native_ad_unit);
-        y.b(this, "context cannot be null");
+        Utils.checkNotNull(this, "context cannot be null");
         gw1 builder = yv1.i.b.a(this, nativeAdUnitId, new g8());
         NativeAdListener adLoadedListener = new NativeAdListener(this);
         try {
             builder.a(new k2(adLoadedListener));
         } catch (RemoteException e) {
             // Each builder step logs its own failure, and the following steps still run.
-            y.d("Failed to add google native ad listener", e);
+            Utils.logWarning("Failed to add google native ad listener", e);
         }
 
         c.b.b.a.a.l.a_2 videoOptionsBuilder = new c.b.b.a.a.l.a_2();
@@ -353,20 +352,20 @@ public class DetailActivity extends l {
         try {
             builder.a(new s(adOptions));
         } catch (RemoteException e) {
-            y.d("Failed to specify native ad options", e);
+            Utils.logWarning("Failed to specify native ad options", e);
         }
 
         AdListenerAdapter adListener = new AdListenerAdapter(this);
         try {
             builder.b(new av1(adListener));
         } catch (RemoteException e) {
-            y.d("Failed to set AdListener.", e);
+            Utils.logWarning("Failed to set AdListener.", e);
         }
         c.b.b.a.a.c_2 adLoader = null;
         try {
             adLoader = new c.b.b.a.a.c_2(this, builder.w0());
         } catch (RemoteException e) {
-            y.c("Failed to build AdLoader.", e);
+            Utils.logError("Failed to build AdLoader.", e);
         }
         if (adLoader != null) adLoader.a(new c.b.b.a.a.d.a_2().a());
 
@@ -430,7 +429,7 @@ public class DetailActivity extends l {
     public final void loadJobDetails() {
 
 
-        String uri = ApiEndpoints.apiUrl() + "job/getjobDetails?id=" + job.id + y.a(this);
+        String uri = ApiEndpoints.apiUrl() + "job/getjobDetails?id=" + job.id + Utils.apiQuerySuffix(this);
 
         loadingView.setVisibility(View.VISIBLE);
 
@@ -495,7 +494,7 @@ public class DetailActivity extends l {
     public final void parseJobs(String response) {
         try {
 
-            List<JobDetails> jobs = y.b(response, "job");
+            List<JobDetails> jobs = Utils.parseJobs(response, "job");
 
             if (jobs.size() > 0) {
 

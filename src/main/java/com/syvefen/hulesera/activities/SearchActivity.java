@@ -19,10 +19,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import b.b.k.l;
-import b.u.y;
-
 
 import app.core.RequestManager;
+import app.core.Utils;
 import app.data.ApiEndpoints;
 import app.data.Preferences;
 import app.list.ItemSpinnerAdapter;
@@ -169,9 +168,9 @@ public class SearchActivity extends l {
         noResultFoundView.setVisibility(View.GONE);
         noInternetView.findViewById(R.id.buttonRetry).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // Retry requests page 0 only when y.d(this) returns true; otherwise the click does
-                // nothing.
-                if (y.d(SearchActivity.this)) {
+                // Retry requests page 0 only when Utils.isNetworkConnected(this) returns true; otherwise
+                // the click does nothing.
+                if (Utils.isNetworkConnected(SearchActivity.this)) {
                     retryLoadPage(SearchActivity.this, 0);
                 }
             }
@@ -279,8 +278,8 @@ public class SearchActivity extends l {
     public final void loadPage(int page) {
         try {
             // Example: page 2, query "java dev" and region position 3 give "search/filter?page=2"
-            // + y.a(this) + "&key=java+dev&region_id=" + regions.get(3).key.
-            String url = ApiEndpoints.apiUrl() + "search/filter?page=" + page + y.a(this);
+            // + Utils.apiQuerySuffix(this) + "&key=java+dev&region_id=" + regions.get(3).key.
+            String url = ApiEndpoints.apiUrl() + "search/filter?page=" + page + Utils.apiQuerySuffix(this);
 
             // The keyword is sent, trimmed, only if it contains something besides spaces.
             if (searchEditText.getText().toString().replace(" ", "").length() >= 1) {
@@ -398,7 +397,7 @@ public class SearchActivity extends l {
     }
 
     public final void showResults(String json) {
-        List<JobDetails> results = y.b(json, "job");
+        List<JobDetails> results = Utils.parseJobs(json, "job");
         // An empty page stops further load-more. The no-result view appears only when it is the
         // first page, because currentPage is already set to the received page.
         if (results.size() == 0) {

@@ -9,10 +9,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import b.b.k.l;
-import b.u.y;
-
 
 import app.core.RequestManager;
+import app.core.Utils;
 import app.data.ApiEndpoints;
 import app.data.Preferences;
 import app.listeners.ApiKeyRequest;
@@ -39,7 +38,7 @@ public class SplashScreenActivity extends l {
 
         activity.noInternetView.setVisibility(View.GONE);
         activity.loadingView.setVisibility(View.VISIBLE);
-        String url = ApiEndpoints.apiUrl() + "search/getPreDefinedData?page=0" + y.a(activity);
+        String url = ApiEndpoints.apiUrl() + "search/getPreDefinedData?page=0" + Utils.apiQuerySuffix(activity);
         ApiKeyRequest request = new ApiKeyRequest(activity, url, new SplashResponseListener(activity), new SplashErrorListener(activity));
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 5, 1.0F));
@@ -56,7 +55,7 @@ public class SplashScreenActivity extends l {
         loadingView.setVisibility(View.GONE);
         noInternetView.findViewById(R.id.buttonRetry).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (y.d(SplashScreenActivity.this)) {
+                if (Utils.isNetworkConnected(SplashScreenActivity.this)) {
                     requestPreloadData(SplashScreenActivity.this);
                 }
             }

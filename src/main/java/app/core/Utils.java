@@ -1,4 +1,4 @@
-package b.u;
+package app.core;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * The app's shared helpers: API query suffix, network check, response parsing, display text,
  * placeholder images, outside links and logging.
  */
-public class y {
+public class Utils {
 
     private static final int[] PLACEHOLDERS = {
             R.drawable.placeholder_1, R.drawable.placeholder_2, R.drawable.placeholder_3 };
@@ -34,7 +34,7 @@ public class y {
     /**
      * The suffix every API call appends: "&version=" and the app's version code.
      */
-    public static String a(Context context) {
+    public static String apiQuerySuffix(Context context) {
         int versionCode = 0;
         try {
             versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
@@ -43,7 +43,7 @@ public class y {
         return "&version=" + versionCode;
     }
 
-    public static boolean d(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
@@ -52,7 +52,7 @@ public class y {
     /**
      * The jobs under key; missing fields read as "", a missing or broken list as empty.
      */
-    public static List<JobDetails> b(String json, String key) {
+    public static List<JobDetails> parseJobs(String json, String key) {
         List<JobDetails> jobs = new ArrayList<>();
         try {
             JSONArray array = new JSONObject(json).optJSONArray(key);
@@ -71,7 +71,7 @@ public class y {
         return jobs;
     }
 
-    public static List<NamedValue> a(String json, String key) {
+    public static List<NamedValue> parseNamedValues(String json, String key) {
         List<NamedValue> values = new ArrayList<>();
         try {
             JSONArray array = new JSONObject(json).optJSONArray(key);
@@ -84,7 +84,7 @@ public class y {
         return values;
     }
 
-    public static int f(String text) {
+    public static int parseIntOrZero(String text) {
         try {
             return Integer.parseInt(text.trim());
         } catch (Exception e) {
@@ -92,64 +92,64 @@ public class y {
         }
     }
 
-    public static String g(String text) {
+    public static String nullToEmpty(String text) {
         return text == null ? "" : text;
     }
 
     /**
      * A job's "yyyy-MM-dd HH:mm:ss" date as a short date; other text is shown as it is.
      */
-    public static String e(String text) {
+    public static String formatJobDate(String text) {
         try {
             Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(text);
             return new SimpleDateFormat("d MMM yyyy", Locale.US).format(date);
         } catch (Exception e) {
-            return g(text);
+            return nullToEmpty(text);
         }
     }
 
-    public static String a(long time) {
+    public static String formatHomeDate(long time) {
         return time == 0 ? "" : new SimpleDateFormat("EEEE, d MMMM yyyy", Locale.US).format(new Date(time));
     }
 
-    public static int a(int position) {
+    public static int placeholderImage(int position) {
         return PLACEHOLDERS[Math.abs(position) % PLACEHOLDERS.length];
     }
 
-    public static int a(Context context, int width, int height) {
+    public static int placeholderImage(Context context, int width, int height) {
         return width > height ? R.drawable.placeholder_wide : R.drawable.placeholder_square;
     }
 
-    public static void c(Context context, String url) {
+    public static void openWebPage(Context context, String url) {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
-            c("Cannot open " + url, e);
+            logError("Cannot open " + url, e);
         }
     }
 
     /**
      * Opens the store page of the package, or its web page when no store app is there.
      */
-    public static void d(Context context, String packageName) {
+    public static void openStorePage(Context context, String packageName) {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            c(context, "http://play.google.com/store/apps/details?id=" + packageName);
+            openWebPage(context, "http://play.google.com/store/apps/details?id=" + packageName);
         }
     }
 
-    public static void b(Object object, String message) {
+    public static void checkNotNull(Object object, String message) {
         if (object == null) {
             throw new NullPointerException(message);
         }
     }
 
-    public static void c(String message, Throwable throwable) {
+    public static void logError(String message, Throwable throwable) {
         Log.e("hulesera", message, throwable);
     }
 
-    public static void d(String message, Throwable throwable) {
+    public static void logWarning(String message, Throwable throwable) {
         Log.w("hulesera", message, throwable);
     }
 }
