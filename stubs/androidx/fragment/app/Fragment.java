@@ -1,5 +1,5 @@
 // Stand-in for the support fragment: a piece of screen hosted by an activity that makes its own
-// view. The fragment manager (b.k.a.j) attaches the host and drives create and destroy.
+// view. The fragment manager attaches the host and drives create and destroy.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -12,17 +12,12 @@ import android.view.ViewGroup;
 
 public class Fragment {
 
-    /** The arguments given through e(Bundle). */
-    public Bundle g_2;
-
-    /** True once the fragment is destroyed. */
-    public boolean F;
+    private Bundle arguments;
 
     /** The activity hosting this fragment, set by the fragment manager. */
     public Activity host;
 
-    /** Create. */
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -30,18 +25,19 @@ public class Fragment {
     }
 
     /** The context: the host activity. */
-    public Context k() {
+    public Context getContext() {
         return host;
     }
 
-    /** Sets the arguments. */
-    public void e(Bundle arguments) {
-        g_2 = arguments;
+    public void setArguments(Bundle arguments) {
+        this.arguments = arguments;
     }
 
-    /** Destroy. */
-    public void x() {
-        F = true;
+    public Bundle getArguments() {
+        return arguments;
+    }
+
+    public void onDestroy() {
     }
 
     public void startActivity(Intent intent) {

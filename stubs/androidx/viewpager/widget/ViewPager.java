@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.k.a.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public class ViewPager extends FrameLayout {
 
     private final Map<Integer, View> pages = new HashMap<>();
     private final List<PageListener> listeners = new ArrayList<>();
-    private r adapter;
+    private FragmentPagerAdapter adapter;
     private int current;
     private int offscreenLimit = 1;
 
@@ -35,7 +35,7 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(r adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         removeAllViews();
         pages.clear();
         this.adapter = adapter;
@@ -58,7 +58,7 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || item == current || item < 0 || item >= adapter.a()) {
+        if (adapter == null || item == current || item < 0 || item >= adapter.getCount()) {
             return;
         }
         current = item;
@@ -73,7 +73,7 @@ public class ViewPager extends FrameLayout {
         if (adapter == null) {
             return;
         }
-        for (int i = 0; i < adapter.a(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             boolean keep = Math.abs(i - current) <= offscreenLimit;
             View page = pages.get(i);
             if (keep && !pages.containsKey(i)) {

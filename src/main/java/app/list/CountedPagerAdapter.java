@@ -1,31 +1,31 @@
 package app.list;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.fragments.HomeFragment;
 import app.ui.fragments.JobFragment;
 import app.ui.fragments.SavedFragment;
 
-import b.k.a.r;
-
 /**
  * Pager Adapter
  */
-public class CountedPagerAdapter extends r {
+public class CountedPagerAdapter extends FragmentPagerAdapter {
 
     public int count;
 
     /**
-     * The page count is fixed at construction and returned unchanged by a().
+     * The page count is fixed at construction and returned unchanged by getCount().
      */
-    public CountedPagerAdapter(b.k.a.j fm, int count) {
+    public CountedPagerAdapter(FragmentManager fm, int count) {
         super(fm);
 
         this.count = count;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return count;
     }
 
@@ -33,7 +33,7 @@ public class CountedPagerAdapter extends r {
      * Pages 0, 1 and 2 are Home, Jobs (all categories) and Saved.
      */
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return new HomeFragment();
         }

@@ -59,14 +59,14 @@ public class HomeFragment extends Fragment {
     public boolean hasCachedData = false; 
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        context = k();
+        context = getContext();
 
         dateText = rootView.findViewById(R.id.textViewDate);
         dateText.setText("");
@@ -109,7 +109,7 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Each call replaces request, so x() can only cancel the most recent one. The spinner runs
+     * Each call replaces request, so onDestroy() can only cancel the most recent one. The spinner runs
      * until either callback clears it.
      */
     public final void loadHome() {
@@ -254,10 +254,10 @@ public class HomeFragment extends Fragment {
 
     // Cancels the pending home request when the fragment goes away
     @Override
-    public void x()
+    public void onDestroy()
     {
         if (request != null) request.cancel();
-        F = true;
+        super.onDestroy();
     }
 
     /**

@@ -53,16 +53,16 @@ public class JobFragment extends Fragment {
     public boolean hasCachedData = false; 
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_job, container, false);
-        context = k();
+        context = getContext();
 
-        if (g_2 != null) categoryId = g_2.getString("id", "0");
+        if (getArguments() != null) categoryId = getArguments().getString("id", "0");
 
         jobRecycler = rootView.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -196,7 +196,7 @@ public class JobFragment extends Fragment {
 
     // Once destroyed, the fragment leaves the singleton, unless a newer one took its place.
     @Override
-    public void x() {
+    public void onDestroy() {
         AdManager adManager = AdManager.getInstance(context);
         if (adManager.requestManager instanceof JobNetworkStatusListener
                 && ((JobNetworkStatusListener) adManager.requestManager).jobFragment == this) {
@@ -206,7 +206,7 @@ public class JobFragment extends Fragment {
                 && ((JobAdapterRefreshListener) adManager.interstitialRefresher).jobFragment == this) {
             adManager.interstitialRefresher = null;
         }
-        super.x();
+        super.onDestroy();
     }
 
     public static View getLoadingView(JobFragment jobFragment) {

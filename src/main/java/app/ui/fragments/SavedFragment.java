@@ -35,14 +35,14 @@ public class SavedFragment extends Fragment {
     public List<JobDetails> savedJobs;
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_saved, container, false);
-        context = k();
+        context = getContext();
 
         savedList = rootView.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -61,13 +61,13 @@ public class SavedFragment extends Fragment {
 
     // Once destroyed, the fragment leaves the singleton, unless a newer one took its place.
     @Override
-    public void x() {
+    public void onDestroy() {
         AdManager adManager = AdManager.getInstance(context);
         if (adManager.bannerRefresher instanceof SavedAdapterRefreshListener
                 && ((SavedAdapterRefreshListener) adManager.bannerRefresher).savedFragment == this) {
             adManager.bannerRefresher = null;
         }
-        super.x();
+        super.onDestroy();
     }
 
     public static void reloadSaved(SavedFragment savedFragment) {

@@ -15,10 +15,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
-
-import b.b.k.l;
 
 import c.b.b.a.a.d;
 import c.b.b.a.a.h;
@@ -33,7 +32,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.syvefen.hulesera.activities.AboutActivity;
 import com.syvefen.hulesera.activities.SearchActivity;
 
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
 
     public ViewPager pager;
 
@@ -107,7 +106,7 @@ public class MainActivity extends l {
             }
         });
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("");
 
         try {
@@ -126,7 +125,7 @@ public class MainActivity extends l {
             // Tab 0 starts selected, so it gets the accent tint up front, as highlightTab would
             // apply.
             tabLayout.c(0).a.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            CountedPagerAdapter pagerAdapter =new CountedPagerAdapter(g(), tabLayout.getTabCount());
+            CountedPagerAdapter pagerAdapter =new CountedPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
             pager.setAdapter(pagerAdapter);
             pager.a(new TabLayout.h(tabLayout));
             // The limit equals the page count (three), so every page stays alive and switching

@@ -13,9 +13,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.l;
 import c.b.b.a.a.h;
 import c.b.b.a.a.k;
 import c.b.b.a.a.n.j;
@@ -61,7 +61,7 @@ import java.util.Map;
  * Shows one job passed as JSON in the "json" intent extra, fetches further fields for it by id,
  * and hosts banner, native and interstitial ads.
  */
-public class DetailActivity extends l {
+public class DetailActivity extends AppCompatActivity {
 
     public TextView titleView;
     public TextView locationView;
@@ -111,9 +111,9 @@ public class DetailActivity extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        l().c(true);
-        l().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Without a "json" extra, or when it parses to null, none of the job views are bound. The
         // native and interstitial ad code below still runs.
@@ -401,7 +401,7 @@ public class DetailActivity extends l {
             if (interstitialAd !=null && interstitialAd.a()) {
                 interstitialAd.a.c();
             } else {
-                f.a();
+                getOnBackPressedDispatcher().onBackPressed();
 
             }
 
@@ -421,7 +421,7 @@ public class DetailActivity extends l {
             interstitialAd.a.c();
 
         } else {
-            f.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
 
     }

@@ -9,10 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.k.l;
-import b.k.a.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import c.b.b.a.a.d;
 import c.b.b.a.a.h;
@@ -41,7 +40,7 @@ import org.json.JSONObject;
  * Shows one job through a JobFragment, with a notification toggle whose state lives in the
  * JobDatabase "notification" table, plus banner and interstitial ads.
  */
-public class JobActivity extends l {
+public class JobActivity extends AppCompatActivity {
     public Toast toast;
     public h interstitialAd;
     public ImageView notificationImage;
@@ -76,7 +75,7 @@ public class JobActivity extends l {
             interstitialAd.a.c();
             return;
         }
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
 
@@ -84,10 +83,10 @@ public class JobActivity extends l {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_job);
-        a((Toolbar) findViewById(R.id.toolbar));
-        l().c(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        l().d(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
@@ -108,14 +107,14 @@ public class JobActivity extends l {
             }
         }
         try {
-            s transaction = g().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             JobFragment mFrag = new JobFragment();
             Bundle bundle = new Bundle();
-            mFrag.e(bundle);
+            mFrag.setArguments(bundle);
             bundle.putString("id", getJobId());
 
-            transaction.a(R.id.frameLayout, mFrag, null, 2);
-            transaction.a();
+            transaction.replace(R.id.frameLayout, mFrag, null);
+            transaction.commit();
             // The title is replaced only when a "category" extra is present; otherwise the default
             // title stays.
             if (getIntent().getStringExtra("category") != null) {
@@ -205,7 +204,7 @@ public class JobActivity extends l {
             interstitialAd.a.c();
             return true;
         }
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 

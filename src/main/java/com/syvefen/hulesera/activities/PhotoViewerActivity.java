@@ -2,8 +2,7 @@ package com.syvefen.hulesera.activities;
 
 import android.os.Bundle;
 
-import b.b.k.l;
-
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.ApiEndpoints;
 import app.model.JobDetails;
@@ -17,7 +16,7 @@ import com.jsibbold.zoomage.ZoomageView;
  * Loads the JobDetails JSON from the "json" extra and shows ApiEndpoints.baseUrl() + website in a
  * zoomable view. With no extra, nothing is loaded, and parse or load errors are ignored.
  */
-public class PhotoViewerActivity extends l {
+public class PhotoViewerActivity extends AppCompatActivity {
     public JobDetails jobDetails = null;
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -15,10 +15,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
-
-import b.b.k.l;
 
 import app.core.RequestManager;
 import app.core.Utils;
@@ -49,7 +48,7 @@ import org.json.JSONObject;
 /**
  * Paged job search by keyword plus four optional filters. Results open DetailActivity.
  */
-public class SearchActivity extends l {
+public class SearchActivity extends AppCompatActivity {
     /**
      * -1 means nothing has loaded yet for the current search, and 0 is the first page. Only a
      * successful response moves it forward.
@@ -85,9 +84,9 @@ public class SearchActivity extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         try {
-            a((Toolbar) findViewById(R.id.toolbar));
-            l().c(true);
-            l().d(true);
+            setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             initViews();
         } catch (Exception ex) {
             String error = ex.getMessage();
@@ -112,7 +111,7 @@ public class SearchActivity extends l {
 
         // Up clears the query before closing, the same as the final back press.
         searchEditText.getText().clear();
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 
@@ -382,7 +381,7 @@ public class SearchActivity extends l {
             hideAdvancedSearch();
         } else {
             searchEditText.getText().clear();
-            f.a();
+            getOnBackPressedDispatcher().onBackPressed();
 
         }
     }

@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.RequestManager;
 import app.core.Utils;
@@ -25,7 +25,7 @@ import com.syvefen.hulesera.R;
 /**
  * Splash screen that either refreshes the cached preload data or goes straight to MainActivity.
  */
-public class SplashScreenActivity extends l {
+public class SplashScreenActivity extends AppCompatActivity {
     public View loadingView;
     public View noInternetView;
     public final Handler handler = new Handler();

@@ -1,33 +1,26 @@
 // Stand-in for a fragment transaction: collects operations, commit runs them.
-package b.k.a;
+package androidx.fragment.app;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
 import java.util.ArrayList;
 import java.util.List;
 
-public class s {
+public class FragmentTransaction {
 
-    /** Operation code: replace what the container shows. */
-    private static final int REPLACE = 2;
-
-    private final j manager;
+    private final FragmentManager manager;
     private final List<Runnable> operations = new ArrayList<>();
 
-    s(j manager) {
+    FragmentTransaction(FragmentManager manager) {
         this.manager = manager;
     }
 
-    /** Adds the fragment to the container; op 2 replaces what is there. The tag is not used. */
-    public s a(int containerId, Fragment fragment, String tag, int op) {
+    /** Puts the fragment in the container in place of what is there. The tag is not used. */
+    public FragmentTransaction replace(int containerId, Fragment fragment, String tag) {
         operations.add(() -> {
             ViewGroup container = manager.activity.findViewById(containerId);
-            if (op == REPLACE) {
-                container.removeAllViews();
-            }
+            container.removeAllViews();
             View view = manager.createView(fragment, container);
             if (view != null) {
                 container.addView(view);
@@ -36,8 +29,8 @@ public class s {
         return this;
     }
 
-    /** Commit: runs the operations now. */
-    public void a() {
+    /** Runs the operations now. */
+    public void commit() {
         for (Runnable operation : operations) {
             operation.run();
         }

@@ -1,28 +1,26 @@
 // Stand-in for the fragment manager of an activity: creates fragments (host, create, view) and
 // destroys them all with the activity.
-package b.k.a;
+package androidx.fragment.app;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
 import java.util.ArrayList;
 import java.util.List;
 
-public class j {
+public class FragmentManager {
 
     final Activity activity;
     private final List<Fragment> created = new ArrayList<>();
 
-    public j(Activity activity) {
+    public FragmentManager(Activity activity) {
         this.activity = activity;
     }
 
     /** Begins a transaction. */
-    public s a() {
-        return new s(this);
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
     }
 
     /**
@@ -33,7 +31,7 @@ public class j {
         if (!created.contains(fragment)) {
             fragment.host = activity;
             created.add(fragment);
-            fragment.b(null);
+            fragment.onCreate(null);
         }
         return fragment.onCreateView(activity.getLayoutInflater(), container, null);
     }
@@ -41,7 +39,7 @@ public class j {
     /** Destroys every fragment this manager created. */
     public void destroyAll() {
         for (Fragment fragment : created) {
-            fragment.x();
+            fragment.onDestroy();
         }
         created.clear();
     }
