@@ -41,11 +41,11 @@ public class RecyclerView extends FrameLayout {
     }
 
     public void setAdapter(Adapter<?> adapter) {
-        if (this.adapter != null) this.adapter.a_5.listeners.remove(refill);
+        if (this.adapter != null) this.adapter.changes.listeners.remove(refill);
         this.adapter = adapter;
         holders.clear();
         rows.removeAllViews();
-        if (adapter != null) adapter.a_5.listeners.add(refill);
+        if (adapter != null) adapter.changes.listeners.add(refill);
         fill();
     }
 
@@ -129,7 +129,7 @@ public class RecyclerView extends FrameLayout {
     public abstract static class Adapter<VH extends ViewHolder> {
 
         /** Change notices: every list showing this adapter rebinds its rows on a(). */
-        public final AdapterChanges a_5 = new AdapterChanges();
+        final AdapterChanges changes = new AdapterChanges();
 
         public abstract int getItemCount();
 
@@ -138,15 +138,15 @@ public class RecyclerView extends FrameLayout {
         public abstract void onBindViewHolder(VH holder, int position);
 
         public final void notifyItemRemoved(int position) {
-            a_5.a();
+            changes.notifyChanged();
         }
 
         public final void notifyItemRangeChanged(int start, int count) {
-            a_5.a();
+            changes.notifyChanged();
         }
 
         public final void notifyDataSetChanged() {
-            a_5.a();
+            changes.notifyChanged();
         }
     }
 
@@ -154,7 +154,7 @@ public class RecyclerView extends FrameLayout {
 
         final List<Runnable> listeners = new ArrayList<>();
 
-        public void a() {
+        public void notifyChanged() {
             for (Runnable listener : new ArrayList<>(listeners)) listener.run();
         }
     }

@@ -17,12 +17,12 @@ import java.util.Map;
 public class ViewPager extends FrameLayout {
 
     /** Hears which page is shown. */
-    public interface PageListener {
+    public interface OnPageChangeListener {
         void onPageSelected(int position);
     }
 
     private final Map<Integer, View> pages = new HashMap<>();
-    private final List<PageListener> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private FragmentPagerAdapter adapter;
     private int current;
     private int offscreenLimit = 1;
@@ -44,7 +44,7 @@ public class ViewPager extends FrameLayout {
     }
 
     /** Adds a page-change listener. */
-    public void a(PageListener listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -63,7 +63,7 @@ public class ViewPager extends FrameLayout {
         }
         current = item;
         populate();
-        for (PageListener listener : new ArrayList<>(listeners)) {
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
             listener.onPageSelected(item);
         }
     }

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class XRecyclerView extends RecyclerView {
 
-    /** Loading callbacks: a() load more, b() refresh. */
-    public interface d {
-        void a();
+    /** Loading callbacks. */
+    public interface LoadingListener {
+        void onRefresh();
 
-        void b();
+        void onLoadMore();
     }
 
-    private d listener;
+    private LoadingListener listener;
     private boolean loadingMoreEnabled = true;
     private boolean pullRefreshEnabled = true;
     private boolean loadingMore;
@@ -31,7 +31,7 @@ public class XRecyclerView extends RecyclerView {
         super(context, attrs);
     }
 
-    public void setLoadingListener(d listener) {
+    public void setLoadingListener(LoadingListener listener) {
         this.listener = listener;
     }
 
@@ -52,12 +52,12 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /** Load more is done: the next scroll to the end may load again. */
-    public void H() {
+    public void loadMoreComplete() {
         loadingMore = false;
     }
 
     /** Refresh is done: the next pull may refresh again. */
-    public void I() {
+    public void refreshComplete() {
         refreshing = false;
     }
 
@@ -65,7 +65,7 @@ public class XRecyclerView extends RecyclerView {
     protected void onListScrolled() {
         if (listener != null && loadingMoreEnabled && !loadingMore && isAtEnd()) {
             loadingMore = true;
-            listener.a();
+            listener.onLoadMore();
         }
     }
 
@@ -81,7 +81,7 @@ public class XRecyclerView extends RecyclerView {
                 float pull = 64 * getResources().getDisplayMetrics().density;
                 if (y - downY >= pull && listener != null && pullRefreshEnabled && !refreshing) {
                     refreshing = true;
-                    listener.b();
+                    listener.onRefresh();
                 }
                 downY = Float.NaN;
                 break;

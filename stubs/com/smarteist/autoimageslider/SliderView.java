@@ -11,18 +11,18 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c.g.a.b_2;
-import c.g.a.g;
-import c.g.a.h;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 
 public class SliderView extends FrameLayout {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable cycle = this::cycle;
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private h adapter;
-    private h.a_2 holder;
+    private SliderViewAdapter adapter;
+    private SliderViewAdapter.ViewHolder holder;
     private int position;
+    public static final int AUTO_CYCLE_DIRECTION_BACK_AND_FORTH = 2;
+
     /** 0 back, 1 forward, 2 back and forth. */
     private int direction = 1;
     private boolean backwards;
@@ -37,7 +37,7 @@ public class SliderView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setSliderAdapter(h adapter) {
+    public void setSliderAdapter(SliderViewAdapter adapter) {
         if (holder != null) removeView(holder.itemView);
         this.adapter = adapter;
         holder = null;
@@ -47,11 +47,11 @@ public class SliderView extends FrameLayout {
     }
 
     /** The dots change at once; there is no indicator animation. */
-    public void setIndicatorAnimation(b_2 animation) {
+    public void setIndicatorAnimation(IndicatorAnimationType animation) {
     }
 
     /** Pages change at once; there is no transform animation. */
-    public void setSliderTransformAnimation(g animation) {
+    public void setSliderTransformAnimation(SliderAnimations animation) {
     }
 
     public void setAutoCycleDirection(int direction) {
@@ -68,13 +68,13 @@ public class SliderView extends FrameLayout {
     }
 
     /** Starts (or restarts) moving to the next page every scrollTimeInSec seconds. */
-    public void a() {
+    public void startAutoCycle() {
         handler.removeCallbacks(cycle);
         handler.postDelayed(cycle, scrollTimeInSec * 1000L);
     }
 
     private void cycle() {
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getCount();
         if (count > 1) {
             if (direction == 2 && (backwards ? position == 0 : position == count - 1)) {
                 backwards = !backwards;
@@ -87,19 +87,19 @@ public class SliderView extends FrameLayout {
     }
 
     private void show() {
-        if (adapter == null || adapter.a() == 0) return;
+        if (adapter == null || adapter.getCount() == 0) return;
         if (holder == null) {
-            holder = adapter.a(this);
+            holder = adapter.onCreateViewHolder(this);
             addView(holder.itemView);
         }
-        adapter.a(holder, position);
+        adapter.onBindViewHolder(holder, position);
         invalidate();
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getCount();
         float step = 12 * getResources().getDisplayMetrics().density;
         float x = (getWidth() - (count - 1) * step) / 2;
         for (int i = 0; i < count; i++) {

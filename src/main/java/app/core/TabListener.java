@@ -6,7 +6,7 @@ import com.syvefen.hulesera.MainActivity;
 /**
  * Keeps the pager and the tab highlight in step. a and c do nothing.
  */
-public class TabListener implements TabLayout.d {
+public class TabListener implements TabLayout.OnTabSelectedListener {
 
     public final MainActivity activity;
 
@@ -15,19 +15,19 @@ public class TabListener implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g tab) {
-        // Page and highlight both follow tab.d, so they always match.
-        activity.pager.setCurrentItem(tab.d);
-        activity.highlightTab(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        // Page and highlight both follow the tab position, so they always match.
+        activity.pager.setCurrentItem(tab.getPosition());
+        activity.highlightTab(tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

@@ -78,7 +78,7 @@ public class HorizontalJobAdapter extends RecyclerView.Adapter<HorizontalJobAdap
             imageUrl = "https://img.youtube.com/vi/" + job.country + "/mqdefault.jpg";
         }
         if (job.website.length() <= 7 && job.country.length() <= 7) {
-            // With neither field over 7 characters, y.a picks a local resource from the position.
+            // With neither field over 7 characters, a local resource is picked from the position.
             holder.imageView.setImageResource(Utils.placeholderImage(position));
         } else {
             holder.imageView.setVisibility(View.VISIBLE);

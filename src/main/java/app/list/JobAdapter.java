@@ -111,7 +111,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
         holder.descriptionView.setText(job.company);
 
         // 1920x1080 is kept only for the video thumbnail. Otherwise the job's min and max age give
-        // the width and height passed to y.a.
+        // the width and height of the placeholder image.
         int width = 1920;
         int height = 1080;
         String imgUrl = ApiEndpoints.baseUrl() + job.website;
@@ -141,7 +141,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
 
         holder.rowContainer.setOnClickListener(new JobOpenClickListener(this, job));
 
-        // The region is appended after a comma only when y.g gives it at least two characters.
+        // The region is appended after a comma only when it has at least two characters.
         if (Utils.nullToEmpty(job.region).length() >= 2) {
             holder.workPlaceView.setText(job.contact + ", " + job.region);
         } else {

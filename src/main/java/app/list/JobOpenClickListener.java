@@ -30,7 +30,7 @@ public class JobOpenClickListener implements View.OnClickListener {
         }
         adapter.lastClickTime = System.currentTimeMillis();
 
-        // photo must not be null, or equals throws. Photo "1" goes to y.d before any URL check.
+        // photo must not be null, or equals throws. Photo "1" goes to the store page before any URL check.
         if (job.photo.equals("1")) {
             Utils.openStorePage(adapter.context, job.banner);
             return;

@@ -12,6 +12,7 @@ import app.data.ApiEndpoints;
 import app.model.JobDetails;
 
 
+import com.smarteist.autoimageslider.SliderViewAdapter;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.syvefen.hulesera.R;
@@ -19,9 +20,9 @@ import com.syvefen.hulesera.R;
 import java.util.List;
 
 /**
- * Adapter over c.g.a.h for simple job cards. Unlike the other adapters, jobs must not be null.
+ * Adapter over SliderViewAdapter for simple job cards. Unlike the other adapters, jobs must not be null.
  */
-public class SimpleJobAdapter extends c.g.a.h {
+public class SimpleJobAdapter extends SliderViewAdapter {
 
     public long lastClickTime = System.currentTimeMillis();
     public List<JobDetails> jobs;
@@ -33,13 +34,13 @@ public class SimpleJobAdapter extends c.g.a.h {
     }
 
     @Override
-    public c.g.a.h.a_2 a(ViewGroup parent) {
+    public SliderViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_raw_slider, parent, false);
         return new SimpleJobViewHolder(view);
     }
 
     @Override
-    public void a(c.g.a.h.a_2 holder, int position) {
+    public void onBindViewHolder(SliderViewAdapter.ViewHolder holder, int position) {
         // The holder must be a SimpleJobViewHolder, or this cast throws.
         SimpleJobViewHolder simpleJobViewHolder = (SimpleJobViewHolder) holder;
         JobDetails job = jobs.get(position);
@@ -51,7 +52,7 @@ public class SimpleJobAdapter extends c.g.a.h {
             imageUrl = "https://img.youtube.com/vi/" + job.country + "/mqdefault.jpg";
         }
         if (job.website.length() <= 7 && job.country.length() <= 7) {
-            // With neither field over 7 characters, y.a picks a local resource from the position.
+            // With neither field over 7 characters, a local resource is picked from the position.
             simpleJobViewHolder.imageView.setImageResource(Utils.placeholderImage(position));
         } else {
             simpleJobViewHolder.imageView.setVisibility(View.VISIBLE);
@@ -62,7 +63,7 @@ public class SimpleJobAdapter extends c.g.a.h {
         }
         simpleJobViewHolder.rootView.setOnClickListener(new SimpleJobOpenClickListener(this, job));
 
-        // The title is hidden when y.g gives it no characters.
+        // The title is hidden when it is null or empty.
         if (Utils.nullToEmpty(job.title).length() >= 1) {
             simpleJobViewHolder.titleView.setVisibility(View.VISIBLE);
         } else {
@@ -71,12 +72,12 @@ public class SimpleJobAdapter extends c.g.a.h {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // This throws on a null list, unlike getItemCount in the other adapters.
         return jobs.size();
     }
 
-    public class SimpleJobViewHolder extends c.g.a.h.a_2 {
+    public class SimpleJobViewHolder extends SliderViewAdapter.ViewHolder {
 
         public TextView titleView;
 

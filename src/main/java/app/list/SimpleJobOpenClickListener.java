@@ -12,7 +12,7 @@ import com.syvefen.hulesera.activities.DetailActivity;
 
 /**
  * Same order as the other open listeners: a one-second debounce per adapter, then photo "1" to
- * y.d, a valid banner URL to y.c, else DetailActivity.
+ * the store page, a valid banner URL to the web page, else DetailActivity.
  */
 public class SimpleJobOpenClickListener implements View.OnClickListener {
 

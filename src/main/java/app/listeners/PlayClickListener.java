@@ -84,7 +84,7 @@ public class PlayClickListener implements View.OnClickListener {
             }
             else {
 
-                // With neither option, y.c gets the watch URL, and no activity is started.
+                // With neither option, the watch URL opens as a web page, and no activity is started.
                 Utils.openWebPage(activity, "https://www.youtube.com/watch?v="
                         + activity.job.country);
                 return;

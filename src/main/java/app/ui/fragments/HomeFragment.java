@@ -26,6 +26,8 @@ import app.model.JobDetails;
 import app.model.NamedValue;
 
 import com.android.volley.toolbox.StringRequest;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.smarteist.autoimageslider.SliderAnimations;
 import com.syvefen.hulesera.R;
 import com.syvefen.hulesera.activities.JobActivity;
 import com.smarteist.autoimageslider.SliderView;
@@ -171,12 +173,12 @@ public class HomeFragment extends Fragment {
                 SimpleJobAdapter simpleJobAdapter = new SimpleJobAdapter(context, slider);
                 sliderView.setSliderAdapter(simpleJobAdapter);
 
-                sliderView.setIndicatorAnimation(c.g.a.b_2.WORM);
-                sliderView.setSliderTransformAnimation(c.g.a.g.SIMPLETRANSFORMATION);
-                sliderView.setAutoCycleDirection(2);
+                sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
+                sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
+                sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
                 sliderView.setIndicatorUnselectedColor(Color.GRAY);
                 sliderView.setScrollTimeInSec(5);
-                sliderView.a();
+                sliderView.startAutoCycle();
 
                 rootView.findViewById(R.id.textViewFeatured).setVisibility(View.VISIBLE);
             } else {

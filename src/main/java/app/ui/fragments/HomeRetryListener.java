@@ -16,7 +16,7 @@ public class HomeRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Reloads only when y.d accepts the fragment's context; otherwise the tap does nothing.
+        // Reloads only when the network is connected; otherwise the tap does nothing.
         if (Utils.isNetworkConnected(homeFragment.context)) {
             homeFragment.loadHome();
         }

@@ -12,6 +12,6 @@ public class JobAdapterRefreshListener implements AdManager.Refreshable {
     @Override
     public void refresh() {
         // Does nothing until a job list has been shown, because jobAdapter is null before that.
-        if (jobFragment.jobAdapter != null) jobFragment.jobAdapter.a_5.a();
+        if (jobFragment.jobAdapter != null) jobFragment.jobAdapter.notifyDataSetChanged();
     }
 }

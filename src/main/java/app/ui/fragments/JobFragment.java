@@ -99,7 +99,7 @@ public class JobFragment extends Fragment {
         mUrl = ApiEndpoints.apiUrl() + "job/get?page=" + page + Utils.apiQuerySuffix(context);
 
         if (!categoryId.equals("0")) {
-            // A category uses its own endpoint and appends its id after y.a's output.
+            // A category uses its own endpoint and appends its id after the API query suffix.
             mUrl = ApiEndpoints.apiUrl() + "job/getjobBycategory?page=" + page + Utils.apiQuerySuffix(context) + "&id=" + categoryId;
         }
 
@@ -122,8 +122,8 @@ public class JobFragment extends Fragment {
                         // Must be set before showJobs, which uses it to choose between replacing
                         // and appending the list.
                         currentPage = page;
-                        jobRecycler.H();
-                        jobRecycler.I();
+                        jobRecycler.loadMoreComplete();
+                        jobRecycler.refreshComplete();
                         showJobs(response);
                         // A fresh first page re-enables loading more.
                         if (page == 0) jobRecycler.setLoadingMoreEnabled(true);
@@ -131,14 +131,14 @@ public class JobFragment extends Fragment {
                         loadingView.setVisibility(View.GONE);
                     },
                     error -> {
-                        jobRecycler.H();
+                        jobRecycler.loadMoreComplete();
                         // Only show no-internet screen if the very first page fails AND
                         // we have no cached data to show instead.
                         if (currentPage == -1 && !hasCachedData) {
                             noInternetView.setVisibility(View.VISIBLE);
                         }
                         loadingView.setVisibility(View.GONE);
-                        jobRecycler.I();
+                        jobRecycler.refreshComplete();
                     }
             ) {
                 @Override
@@ -173,14 +173,14 @@ public class JobFragment extends Fragment {
         if (jobs.size() == 0) jobRecycler.setLoadingMoreEnabled(false);
 
         // No adapter yet, page 0, or the cached render (-1) replaces the list. Later pages append
-        // to it and call a_5.a().
+        // to it and call notifyDataSetChanged().
         if (jobAdapter == null || currentPage == 0 || currentPage == -1) {
             jobAdapter = new JobAdapter(context, jobs);
             jobRecycler.setAdapter(jobAdapter);
 
             // Written only from the replacing branch, so the cache never holds an appended list.
             if (categoryId.equals("0")) Preferences.writeString(context, "job_son", response);
-        } else if (currentPage > 0) { jobAdapter.jobs.addAll(jobs); jobAdapter.a_5.a(); }
+        } else if (currentPage > 0) { jobAdapter.jobs.addAll(jobs); jobAdapter.notifyDataSetChanged(); }
 
         // Attached again after every call, so a newly created adapter also opens DetailActivity.
         // The job is sent as Gson output under "json".

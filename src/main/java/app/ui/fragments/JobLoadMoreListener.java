@@ -2,7 +2,7 @@ package app.ui.fragments;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-public class JobLoadMoreListener implements XRecyclerView.d {
+public class JobLoadMoreListener implements XRecyclerView.LoadingListener {
     public final JobFragment jobFragment;
 
     public JobLoadMoreListener(JobFragment jobFragment) {
@@ -10,16 +10,16 @@ public class JobLoadMoreListener implements XRecyclerView.d {
     }
 
     @Override
-    public void a() {
-        // Before any page has arrived, no page is requested and H() is called instead. Otherwise
-        // the page after currentPage is requested.
+    public void onLoadMore() {
+        // Before any page has arrived, no page is requested and loading more is ended instead.
+        // Otherwise the page after currentPage is requested.
         if (jobFragment.hasLoaded)
             jobFragment.loadJobs(jobFragment.currentPage + 1);
-        else jobFragment.jobRecycler.H();
+        else jobFragment.jobRecycler.loadMoreComplete();
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         JobFragment.reloadJobs(jobFragment, 0);
     }
 }

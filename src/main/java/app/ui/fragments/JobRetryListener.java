@@ -13,7 +13,7 @@ public class JobRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Retry restarts from page 0, and only when y.d accepts the context.
+        // Retry restarts from page 0, and only when the network is connected.
         if (Utils.isNetworkConnected(jobFragment.context)) {
             jobFragment.loadJobs(0);
         }

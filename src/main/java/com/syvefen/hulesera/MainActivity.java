@@ -113,21 +113,21 @@ public class MainActivity extends AppCompatActivity {
             pager = (ViewPager) findViewById(R.id.pager);
             tabLayout = (TabLayout) findViewById(R.id.tab_layout);
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
-            TabLayout.g homeTab = tabLayout.d();
-            homeTab.a(R.drawable.ic_vector_home);
-            tabLayout.a(homeTab);
-            TabLayout.g jobTab = tabLayout.d();
-            jobTab.a(R.drawable.ic_vector_job);
-            tabLayout.a(jobTab);
-            TabLayout.g bookmarkTab = tabLayout.d();
-            bookmarkTab.a(R.drawable.ic_vector_bookmark);
-            tabLayout.a(bookmarkTab);
+            TabLayout.Tab homeTab = tabLayout.newTab();
+            homeTab.setIcon(R.drawable.ic_vector_home);
+            tabLayout.addTab(homeTab);
+            TabLayout.Tab jobTab = tabLayout.newTab();
+            jobTab.setIcon(R.drawable.ic_vector_job);
+            tabLayout.addTab(jobTab);
+            TabLayout.Tab bookmarkTab = tabLayout.newTab();
+            bookmarkTab.setIcon(R.drawable.ic_vector_bookmark);
+            tabLayout.addTab(bookmarkTab);
             // Tab 0 starts selected, so it gets the accent tint up front, as highlightTab would
             // apply.
-            tabLayout.c(0).a.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+            tabLayout.getTabAt(0).getIcon().setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
             CountedPagerAdapter pagerAdapter =new CountedPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
             pager.setAdapter(pagerAdapter);
-            pager.a(new TabLayout.h(tabLayout));
+            pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
             // The limit equals the page count (three), so every page stays alive and switching
             // tabs never recreates one.
             pager.setOffscreenPageLimit(pagerAdapter.count);
@@ -158,14 +158,14 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void highlightTab(int position) {
         try {
-            tabLayout.c(0).a(R.drawable.ic_vector_home);
-            tabLayout.c(1).a(R.drawable.ic_vector_job);
-            tabLayout.c(2).a(R.drawable.ic_vector_bookmark);
+            tabLayout.getTabAt(0).setIcon(R.drawable.ic_vector_home);
+            tabLayout.getTabAt(1).setIcon(R.drawable.ic_vector_job);
+            tabLayout.getTabAt(2).setIcon(R.drawable.ic_vector_bookmark);
             for(int i = 0; i < tabLayout.getTabCount(); i++) {
-                tabLayout.c(i).a.setColorFilter(getResources().getColor(R.color.textColorSecondary), PorterDuff.Mode.SRC_IN);
+                tabLayout.getTabAt(i).getIcon().setColorFilter(getResources().getColor(R.color.textColorSecondary), PorterDuff.Mode.SRC_IN);
             }
         }catch (Exception ignore){}
-        tabLayout.c(position).a.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+        tabLayout.getTabAt(position).getIcon().setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class MainActivityTest {
 
     private static void assertTinted(MainActivity main, int tab, int color) {
         ColorFilter expected = new PorterDuffColorFilter(main.getColor(color), PorterDuff.Mode.SRC_IN);
-        assertEquals(expected, main.tabLayout.c(tab).a.getColorFilter());
+        assertEquals(expected, main.tabLayout.getTabAt(tab).getIcon().getColorFilter());
     }
 
     private static void assertShown(MainActivity main, int page) {
@@ -46,7 +46,7 @@ public class MainActivityTest {
         assertShown(main, 0);
         assertTinted(main, 0, R.color.colorAccent);
 
-        main.tabLayout.c(2).a.performClick();
+        main.tabLayout.getChildAt(2).performClick();
         assertShown(main, 2);
         assertTinted(main, 2, R.color.colorAccent);
         assertTinted(main, 0, R.color.textColorSecondary);

@@ -1,5 +1,5 @@
 // Stand-in for the base of bottom bars: a view shown at the bottom of a parent for a duration,
-// driven through its callback i_2 by the manager c.b.b.b.t.h.
+// driven through its manager callback by the SnackbarManager.
 package com.google.android.material.snackbar;
 
 import android.view.Gravity;
@@ -7,18 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c.b.b.b.t.h;
-
 public class BaseTransientBottomBar {
 
     /** The callback the manager uses to show and hide this bar. */
-    public final h.Callback i_2;
+    public final SnackbarManager.Callback managerCallback;
 
     private final int duration;
 
     protected BaseTransientBottomBar(ViewGroup parent, View content, int duration) {
         this.duration = duration;
-        i_2 = new h.Callback() {
+        managerCallback = new SnackbarManager.Callback() {
             @Override
             public void show() {
                 if (content.getParent() == null) {
@@ -37,8 +35,7 @@ public class BaseTransientBottomBar {
         };
     }
 
-    /** The duration. */
-    public int c() {
+    public int getDuration() {
         return duration;
     }
 }

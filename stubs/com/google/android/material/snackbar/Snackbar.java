@@ -15,7 +15,7 @@ public class Snackbar extends BaseTransientBottomBar {
     }
 
     /** Makes a bar with the text over the window of the view. */
-    public static Snackbar a(View view, CharSequence text, int duration) {
+    public static Snackbar make(View view, CharSequence text, int duration) {
         ViewGroup parent = findParent(view);
         if (parent == null) {
             throw new IllegalArgumentException("No view to show the message over");

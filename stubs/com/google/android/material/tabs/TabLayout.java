@@ -1,8 +1,9 @@
 // Stand-in for the material tab row: a horizontal row of icon tabs; a tap selects a tab and tells
-// the listener; TabLayout.h follows a ViewPager.
+// the listener; TabLayoutOnPageChangeListener follows a ViewPager.
 package com.google.android.material.tabs;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,53 +18,61 @@ public class TabLayout extends LinearLayout {
 
     public static final int MODE_FIXED = 1;
 
-    /** Hears tab selection: b selected, c unselected, a reselected. */
-    public interface d {
-        void b(g tab);
+    /** Hears tab selection. */
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void c(g tab);
+        void onTabUnselected(Tab tab);
 
-        void a(g tab);
+        void onTabReselected(Tab tab);
     }
 
     /** A tab: its icon view and its position. */
-    public static class g {
-        public final ImageView a;
-        public int d = -1;
+    public static class Tab {
+        private final ImageView view;
+        private int position = -1;
 
-        g(TabLayout parent) {
-            a = new ImageView(parent.getContext());
-            a.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            a.setOnClickListener(view -> parent.select(this));
+        Tab(TabLayout parent) {
+            view = new ImageView(parent.getContext());
+            view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            view.setOnClickListener(clicked -> parent.select(this));
         }
 
         /** Sets the icon image. */
-        public g a(int resId) {
-            a.setImageResource(resId);
+        public Tab setIcon(int resId) {
+            view.setImageResource(resId);
             return this;
+        }
+
+        public Drawable getIcon() {
+            return view.getDrawable();
+        }
+
+        public int getPosition() {
+            return position;
         }
     }
 
     /** Page listener for a ViewPager: selects the tab of the shown page. */
-    public static class h implements ViewPager.PageListener {
+    public static class TabLayoutOnPageChangeListener implements ViewPager.OnPageChangeListener {
         private final TabLayout tabs;
 
-        public h(TabLayout tabs) {
+        public TabLayoutOnPageChangeListener(TabLayout tabs) {
             this.tabs = tabs;
         }
 
         @Override
         public void onPageSelected(int position) {
-            if (position >= 0 && position < tabs.getTabCount() && tabs.c(position) != tabs.selected) {
-                tabs.select(tabs.c(position));
+            if (position >= 0 && position < tabs.getTabCount() && tabs.getTabAt(position) != tabs.selected) {
+                tabs.select(tabs.getTabAt(position));
             }
         }
     }
 
-    private final List<g> tabs = new ArrayList<>();
+    private final List<Tab> tabs = new ArrayList<>();
     private int mode = MODE_FIXED;
-    private g selected;
-    private d listener;
+    private Tab selected;
+    private OnTabSelectedListener listener;
 
     public TabLayout(Context context) {
         super(context);
@@ -80,26 +89,26 @@ public class TabLayout extends LinearLayout {
     }
 
     /** A new tab, not yet added. */
-    public g d() {
-        return new g(this);
+    public Tab newTab() {
+        return new Tab(this);
     }
 
     /** Adds a tab; the first one starts selected. */
-    public void a(g tab) {
-        tab.d = tabs.size();
+    public void addTab(Tab tab) {
+        tab.position = tabs.size();
         tabs.add(tab);
         LayoutParams params = mode == MODE_FIXED
                 ? new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
                 : new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        addView(tab.a, params);
+        addView(tab.view, params);
         if (selected == null) {
             selected = tab;
-            tab.a.setSelected(true);
+            tab.view.setSelected(true);
         }
     }
 
     /** The tab at an index. */
-    public g c(int index) {
+    public Tab getTabAt(int index) {
         return tabs.get(index);
     }
 
@@ -107,28 +116,28 @@ public class TabLayout extends LinearLayout {
         return tabs.size();
     }
 
-    public void setOnTabSelectedListener(d listener) {
+    public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         this.listener = listener;
     }
 
-    private void select(g tab) {
+    private void select(Tab tab) {
         if (tab == selected) {
             if (listener != null) {
-                listener.a(tab);
+                listener.onTabReselected(tab);
             }
             return;
         }
-        g previous = selected;
+        Tab previous = selected;
         selected = tab;
         if (previous != null) {
-            previous.a.setSelected(false);
+            previous.view.setSelected(false);
             if (listener != null) {
-                listener.c(previous);
+                listener.onTabUnselected(previous);
             }
         }
-        tab.a.setSelected(true);
+        tab.view.setSelected(true);
         if (listener != null) {
-            listener.b(tab);
+            listener.onTabSelected(tab);
         }
     }
 }

@@ -48,6 +48,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarManager;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -678,8 +679,8 @@ public class DetailActivity extends AppCompatActivity {
 
     public final void showSnackbar(String message) {
         try {
-            Snackbar snackbar = Snackbar.a(findViewById(R.id.container), message, Snackbar.LENGTH_SHORT);
-            c.b.b.b.t.h.b().a(snackbar.c(), snackbar.i_2);
+            Snackbar snackbar = Snackbar.make(findViewById(R.id.container), message, Snackbar.LENGTH_SHORT);
+            SnackbarManager.getInstance().show(snackbar.getDuration(), snackbar.managerCallback);
         } catch (Exception e) {
             String   myMsg =  e.getMessage();
             if (toast != null) {

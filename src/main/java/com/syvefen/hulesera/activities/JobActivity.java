@@ -27,6 +27,7 @@ import app.ui.fragments.JobFragment;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarManager;
 import com.syvefen.hulesera.R;
 
 import java.util.ArrayList;
@@ -53,8 +54,8 @@ public class JobActivity extends AppCompatActivity {
     public final void showSnackbar(String str) {
 
         try {
-            BaseTransientBottomBar bar = Snackbar.a(findViewById(R.id.container), str, -1);
-            c.b.b.b.t.h.b().a(bar.c(), bar.i_2);
+            BaseTransientBottomBar bar = Snackbar.make(findViewById(R.id.container), str, Snackbar.LENGTH_SHORT);
+            SnackbarManager.getInstance().show(bar.getDuration(), bar.managerCallback);
         } catch (Exception ex) {
 
             String error = ex.getMessage();

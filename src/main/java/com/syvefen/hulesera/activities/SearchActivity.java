@@ -181,17 +181,17 @@ public class SearchActivity extends AppCompatActivity {
         recyclerView.setLoadingMoreProgressStyle(4);
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setPullRefreshEnabled(false);
-        recyclerView.setLoadingListener(new XRecyclerView.d() {
-            public void b() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+            public void onRefresh() {
             }
 
-            public void a() {
+            public void onLoadMore() {
                 // Before the first page of a search arrives, a load-more request is dropped and
-                // only recyclerView.H() is called.
+                // only recyclerView.loadMoreComplete() is called.
                 if (pageLoaded) {
                     loadPage(currentPage + 1);
                 } else {
-                    recyclerView.H();
+                    recyclerView.loadMoreComplete();
                 }
             }
         });
@@ -312,8 +312,8 @@ public class SearchActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(String response) {
                     currentPage = finalPage;
-                    recyclerView.H();
-                    recyclerView.I();
+                    recyclerView.loadMoreComplete();
+                    recyclerView.refreshComplete();
                     showResults(response);
                     // showResults turns load-more off on an empty page, so it is switched back on
                     // whenever a first page arrives.
@@ -328,7 +328,7 @@ public class SearchActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError ex) {
-                    recyclerView.H();
+                    recyclerView.loadMoreComplete();
 
 
                     // The no-internet view appears only if nothing is loaded yet. A failed later
@@ -337,7 +337,7 @@ public class SearchActivity extends AppCompatActivity {
                         noInternetView.setVisibility(View.VISIBLE);
                     }
                     loadingView.setVisibility(View.GONE);
-                    recyclerView.I();
+                    recyclerView.refreshComplete();
                 }
             }) {
                 @Override
@@ -408,13 +408,13 @@ public class SearchActivity extends AppCompatActivity {
         }
 
         // Page 0 replaces the adapter, and later pages append to its list and notify through
-        // a_5.a().
+        // notifyDataSetChanged().
         if (resultsAdapter == null || currentPage == 0 || currentPage == -1) {
             resultsAdapter = new JobAdapter(this, results);
             recyclerView.setAdapter(resultsAdapter);
         } else if (currentPage > 0) {
             resultsAdapter.jobs.addAll(results);
-            resultsAdapter.a_5.a();
+            resultsAdapter.notifyDataSetChanged();
         }
 
         if (resultsAdapter != null) {
@@ -450,7 +450,7 @@ public class SearchActivity extends AppCompatActivity {
             if (searchActivity.searchRequest != null) searchActivity.searchRequest.cancel();
             if (searchActivity.resultsAdapter != null) {
                 searchActivity.resultsAdapter.jobs.clear();
-                searchActivity.resultsAdapter.a_5.a();
+                searchActivity.resultsAdapter.notifyDataSetChanged();
             }
             searchActivity.currentPage = -1;
 

@@ -1,6 +1,6 @@
 // Stand-in for the image slider's page transform kinds.
-package c.g.a;
+package com.smarteist.autoimageslider;
 
-public enum g {
+public enum SliderAnimations {
     SIMPLETRANSFORMATION
 }

@@ -1,26 +1,26 @@
 // Stand-in for the image slider's page adapter: creates page holders and binds them by position.
-package c.g.a;
+package com.smarteist.autoimageslider;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class h {
+public abstract class SliderViewAdapter {
 
     /** Creates a page holder. */
-    public abstract a_2 a(ViewGroup parent);
+    public abstract ViewHolder onCreateViewHolder(ViewGroup parent);
 
     /** Binds a page holder to the item at position. */
-    public abstract void a(a_2 holder, int position);
+    public abstract void onBindViewHolder(ViewHolder holder, int position);
 
     /** Page count. */
-    public abstract int a();
+    public abstract int getCount();
 
     /** A page holder: keeps the page's view. */
-    public static class a_2 {
+    public static class ViewHolder {
 
         public final View itemView;
 
-        public a_2(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }

@@ -1,11 +1,11 @@
 // Stand-in for the snackbar manager: the one manager that shows one bar at a time and takes it
 // away again after its duration.
-package c.b.b.b.t;
+package com.google.android.material.snackbar;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class h {
+public class SnackbarManager {
 
     /** What the manager drives: puts the bar on screen and takes it away. */
     public interface Callback {
@@ -17,20 +17,20 @@ public class h {
     private static final int SHORT_MILLIS = 1500;
     private static final int LONG_MILLIS = 2750;
 
-    private static h instance;
+    private static SnackbarManager instance;
 
     private Callback shown;
 
     /** The one manager. */
-    public static h b() {
+    public static SnackbarManager getInstance() {
         if (instance == null) {
-            instance = new h();
+            instance = new SnackbarManager();
         }
         return instance;
     }
 
     /** Shows the bar for the duration: -1 short, 0 long, positive millis. */
-    public void a(int duration, Callback callback) {
+    public void show(int duration, Callback callback) {
         if (shown != null && shown != callback) {
             shown.dismiss();
         }
