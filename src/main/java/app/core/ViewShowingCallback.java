@@ -2,14 +2,13 @@ package app.core;
 
 import android.view.View;
 
-import c.b.b.a.a.b_2;
-
+import com.google.android.gms.ads.AdListener;
 import com.syvefen.hulesera.MainActivity;
 
 /**
- * Only d is overridden, and it makes the activity's ad view visible.
+ * Only onAdLoaded is overridden, and it makes the activity's ad view visible.
  */
-public class ViewShowingCallback extends b_2 {
+public class ViewShowingCallback extends AdListener {
 
     public final MainActivity activity;
     public ViewShowingCallback(MainActivity activity) {
@@ -17,7 +16,7 @@ public class ViewShowingCallback extends b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         activity.adView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,18 +1,17 @@
 package app.listeners;
 
-import c.b.b.a.a.b_2;
-
+import com.google.android.gms.ads.AdListener;
 import com.syvefen.hulesera.activities.DetailActivity;
 
-public class AdListenerAdapter extends b_2 {
+public class AdListenerAdapter extends AdListener {
 
     /**
-     * The activity is ignored, and a(errorCode) does nothing.
+     * The activity is ignored, and onAdFailedToLoad does nothing.
      */
     public AdListenerAdapter(DetailActivity activity) {
 
     }
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

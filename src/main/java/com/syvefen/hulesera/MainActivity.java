@@ -19,15 +19,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.b.a.a.d;
-import c.b.b.a.a.h;
 import c.b.b.a.g.a.cy1;
 import app.core.ViewShowingCallback;
 import app.core.TabListener;
 import app.list.CountedPagerAdapter;
 import c.f.h1;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.tabs.TabLayout;
 import com.syvefen.hulesera.activities.AboutActivity;
 import com.syvefen.hulesera.activities.SearchActivity;
@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
 
     public AdView adView;
 
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Set when the activity is constructed, before onCreate. The search click guard measures from
@@ -138,13 +138,13 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             adView = (AdView) findViewById(R.id.adView);
-            final d adRequest = new d.a().a();
-            adView.a(adRequest);
+            final AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
 
             adView.setAdListener(new ViewShowingCallback(this));
-            interstitialAd = new h(this);
-            interstitialAd.a(getString(R.string.admob_interstitial_ad_unit));
-            interstitialAd.a.a(adRequest.a);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_ad_unit));
+            interstitialAd.loadAd(adRequest);
         }
         catch (Exception e)
         {
@@ -182,8 +182,8 @@ public class MainActivity extends AppCompatActivity {
             pager.setCurrentItem(0);
         }
         // When an ad is shown, super is not called, so the activity stays open.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.a.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         else {
             super.onBackPressed();

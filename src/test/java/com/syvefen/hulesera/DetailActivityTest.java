@@ -168,7 +168,7 @@ public class DetailActivityTest {
             assertEquals(View.VISIBLE, a.mAdView.getVisibility());
             Runnable leave = up ? () -> shadowOf(a).clickMenuItem(android.R.id.home) : a::onBackPressed;
             leave.run();
-            assertFalse(a.interstitialAd.a());
+            assertFalse(a.interstitialAd.isLoaded());
             assertFalse(a.isFinishing());
             leave.run();
             assertTrue(a.isFinishing());

@@ -97,9 +97,9 @@ public class JobActivityTest {
         JobActivity second = open("3", "Health Care");
         assertEquals(2, Preferences.readInt(second, "ad_counter", 0));
         TestApi.waitFor(() -> second.adView.getVisibility() == View.VISIBLE);
-        assertTrue(second.interstitialAd.a());
+        assertTrue(second.interstitialAd.isLoaded());
         second.onBackPressed();
-        assertFalse(second.interstitialAd.a());
+        assertFalse(second.interstitialAd.isLoaded());
         assertFalse(second.isFinishing());
         shadowOf(second).clickMenuItem(android.R.id.home);
         assertTrue(second.isFinishing());

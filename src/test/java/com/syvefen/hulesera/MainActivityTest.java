@@ -51,12 +51,12 @@ public class MainActivityTest {
         assertTinted(main, 2, R.color.colorAccent);
         assertTinted(main, 0, R.color.textColorSecondary);
 
-        assertTrue(main.interstitialAd.a());
+        assertTrue(main.interstitialAd.isLoaded());
         main.onBackPressed();
         assertShown(main, 0);
         assertTinted(main, 0, R.color.colorAccent);
         assertTinted(main, 2, R.color.textColorSecondary);
-        assertFalse(main.interstitialAd.a());
+        assertFalse(main.interstitialAd.isLoaded());
         assertFalse(main.isFinishing());
 
         main.onBackPressed();

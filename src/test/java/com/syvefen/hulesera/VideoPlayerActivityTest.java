@@ -40,7 +40,7 @@ public class VideoPlayerActivityTest {
         assertTrue(player.playing);
 
         activity.onBackPressed();
-        assertFalse(activity.interstitialAd.a());
+        assertFalse(activity.interstitialAd.isLoaded());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

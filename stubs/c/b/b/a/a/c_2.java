@@ -10,6 +10,8 @@ import c.b.b.a.g.a.d2;
 import c.b.b.a.g.a.gw1;
 import c.b.b.a.g.a.k2;
 
+import com.google.android.gms.ads.AdRequest;
+
 public class c_2 {
 
     private final gw1 builder;
@@ -18,7 +20,7 @@ public class c_2 {
         this.builder = builder;
     }
 
-    public void a(d request) {
+    public void a(AdRequest request) {
         final k2 wrapper = builder.loadedListener;
         if (wrapper == null) {
             return;

@@ -16,7 +16,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.b.a.a.h;
 import c.b.b.a.a.k;
 import c.b.b.a.a.n.j;
 import c.b.b.a.g.a.av1;
@@ -44,7 +43,10 @@ import app.data.Preferences;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.snackbar.Snackbar;
@@ -368,7 +370,7 @@ public class DetailActivity extends AppCompatActivity {
         } catch (RemoteException e) {
             Utils.logError("Failed to build AdLoader.", e);
         }
-        if (adLoader != null) adLoader.a(new c.b.b.a.a.d.a_2().a());
+        if (adLoader != null) adLoader.a(new AdRequest.Builder().build());
 
 
         try {
@@ -377,10 +379,10 @@ public class DetailActivity extends AppCompatActivity {
             // Load an interstitial on every third opening of this screen.
             if (counter % 3 == 1) {
 
-                c.b.b.a.a.d adRequest = new c.b.b.a.a.d.a_2().a();
-                interstitialAd = new h(this);
-                interstitialAd.a(getString(R.string.admob_interstitial_ad_unit));
-                interstitialAd.a.a(adRequest.a);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd = new InterstitialAd(this);
+                interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_ad_unit));
+                interstitialAd.loadAd(adRequest);
 
             }
             // The counter is written after the check, so the first opening (stored 0) shows no
@@ -399,8 +401,8 @@ public class DetailActivity extends AppCompatActivity {
         if (itemIdd == android.R.id.home) {
             // interstitialAd is null on openings where the counter check skipped it, so the null
             // test must come first.
-            if (interstitialAd !=null && interstitialAd.a()) {
-                interstitialAd.a.c();
+            if (interstitialAd !=null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 getOnBackPressedDispatcher().onBackPressed();
 
@@ -418,8 +420,8 @@ public class DetailActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        if (interstitialAd !=null && interstitialAd.a()) {
-            interstitialAd.a.c();
+        if (interstitialAd !=null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
 
         } else {
             getOnBackPressedDispatcher().onBackPressed();
@@ -532,7 +534,7 @@ public class DetailActivity extends AppCompatActivity {
 
     }
 
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Each asset view is registered with the ad view before its content is filled. Missing
@@ -726,14 +728,14 @@ public class DetailActivity extends AppCompatActivity {
     public final void loadBannerAd() {
         try {
             mAdView = (AdView) findViewById(R.id.adView);
-            c.b.b.a.a.d adRequest = new c.b.b.a.a.d.a_2().a();
-            mAdView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
             // The banner becomes visible only from the listener callback, not when the request is
             // sent.
-            mAdView.setAdListener(new c.b.b.a.a.b_2() {
+            mAdView.setAdListener(new AdListener() {
 
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     mAdView.setVisibility(View.VISIBLE);
                 }
             });

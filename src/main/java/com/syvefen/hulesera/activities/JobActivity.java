@@ -13,8 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.b.b.a.a.d;
-import c.b.b.a.a.h;
 import c.f.h1;
 import c.f.i1;
 
@@ -24,7 +22,10 @@ import app.listeners.TagsResponseListener;
 import app.model.NotificationEntry;
 import app.ui.fragments.JobFragment;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarManager;
@@ -43,7 +44,7 @@ import org.json.JSONObject;
  */
 public class JobActivity extends AppCompatActivity {
     public Toast toast;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public ImageView notificationImage;
     public AdView adView;
 
@@ -71,9 +72,9 @@ public class JobActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // While an interstitial exists and its a() check passes, this back press goes to
-        // interstitialAd.a.c() and the activity stays open.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.a.c();
+        // interstitialAd.show() and the activity stays open.
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             return;
         }
         getOnBackPressedDispatcher().onBackPressed();
@@ -201,8 +202,8 @@ public class JobActivity extends AppCompatActivity {
 
 
         // The toolbar Up button follows the same interstitial-or-close rule as the back press.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.a.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             return true;
         }
         getOnBackPressedDispatcher().onBackPressed();
@@ -213,12 +214,12 @@ public class JobActivity extends AppCompatActivity {
         try {
 
             adView = findViewById(R.id.adView);
-            d request = new d.a_2().a();
-            adView.a(request);
+            AdRequest request = new AdRequest.Builder().build();
+            adView.loadAd(request);
             // The banner is made VISIBLE only from this callback.
-            adView.setAdListener(new c.b.b.a.a.b_2() {
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void d() {
+                public void onAdLoaded() {
 
                     adView.setVisibility(View.VISIBLE);
                 }
@@ -237,10 +238,10 @@ public class JobActivity extends AppCompatActivity {
             int adCounter = Preferences.readInt(this, "ad_counter", 0);
             // an interstitial is loaded on every third opening
             if (adCounter % 3 == 1) {
-                d request = new d.a_2().a();
-                interstitialAd = new h(this);
-                interstitialAd.a(getString(R.string.admob_interstitial_ad_unit));
-                interstitialAd.a.a(request.a);
+                AdRequest request = new AdRequest.Builder().build();
+                interstitialAd = new InterstitialAd(this);
+                interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_ad_unit));
+                interstitialAd.loadAd(request);
             }
             Preferences.writeInt(this, "ad_counter", adCounter + 1);
 

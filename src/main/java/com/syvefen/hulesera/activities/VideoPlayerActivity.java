@@ -5,12 +5,13 @@ import android.os.Bundle;
 import app.listeners.VideoMuteListener;
 import app.listeners.VideoPlayerCallbacks;
 import app.model.JobDetails;
-import c.b.b.a.a.h;
 import c.b.b.c.a.b_2;
 import c.b.b.c.a.c_2;
 import c.b.b.c.a.d;
 import c.b.b.c.a.e.n;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.gson.Gson;
 import com.syvefen.hulesera.R;
@@ -21,7 +22,7 @@ public class VideoPlayerActivity extends b_2 {
     public d adView;
     public YouTubePlayerView playerView;
     public d.c_2 playerListener;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean adsLoaded = false;
 
     @Override
@@ -41,8 +42,8 @@ public class VideoPlayerActivity extends b_2 {
             // Show the interstitial ad instead of leaving, if one is ready
             boolean consumed = false;
             if(interstitialAd != null)
-                if(interstitialAd.a()){
-                    interstitialAd.a.c();
+                if(interstitialAd.isLoaded()){
+                    interstitialAd.show();
                     consumed = true;
                 }
             // Leave only when no interstitial was shown, so one press never does both.
@@ -67,10 +68,10 @@ public class VideoPlayerActivity extends b_2 {
                     playerView.a("YOUR_YOUTUBE_API_KEY", playerListener);
                 } catch (Exception e) {}
             }
-            c.b.b.a.a.d adRequest = new c.b.b.a.a.d.a_2().a();
-            interstitialAd = new h(this);
-            interstitialAd.a(getString(R.string.admob_interstitial_ad_unit));
-            interstitialAd.a.a(adRequest.a);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_ad_unit));
+            interstitialAd.loadAd(adRequest);
         } catch (Exception e){}
     }
 

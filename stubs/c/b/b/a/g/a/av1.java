@@ -1,13 +1,13 @@
 // Stand-in for the ad service's wrapper of an ad listener.
 package c.b.b.a.g.a;
 
-import c.b.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 public class av1 {
 
-    public final b_2 a;
+    public final AdListener a;
 
-    public av1(b_2 listener) {
+    public av1(AdListener listener) {
         a = listener;
     }
 }
