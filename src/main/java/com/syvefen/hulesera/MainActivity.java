@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import c.b.b.a.g.a.cy1;
@@ -99,10 +100,10 @@ public class MainActivity extends AppCompatActivity {
                 View searchView = findViewById(R.id.editTextSearch);
                 // The shared-element name "search" must match the transition name used in
                 // SearchActivity. Before Lollipop, plain options are used with no animation.
-                b.h.e.b options = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-                        ? new b.h.e.b.a(ActivityOptions.makeSceneTransitionAnimation(MainActivity.this, searchView, "search"))
-                        : new b.h.e.b();
-                startActivity(intent, options.a());
+                ActivityOptionsCompat options = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+                        ? new ActivityOptionsCompat.ActivityOptionsCompatImpl(ActivityOptions.makeSceneTransitionAnimation(MainActivity.this, searchView, "search"))
+                        : new ActivityOptionsCompat();
+                startActivity(intent, options.toBundle());
             }
         });
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
