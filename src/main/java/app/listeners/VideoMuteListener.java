@@ -12,9 +12,9 @@ public class VideoMuteListener implements d.b_2 {
         this.owner = owner;
     }
     @Override
-    public void a(boolean videoMuted) {
+    public void a(boolean isFullscreen) {
 
-        // adsLoaded mirrors the last flag received, true or false, on every call.
-        owner.activity.adsLoaded = videoMuted;
+        // fullscreen mirrors the last flag received, true or false, on every call.
+        owner.activity.fullscreen = isFullscreen;
     }
 }

@@ -16,7 +16,7 @@ public class VideoPlayerCallbacks implements d.d_2 {
     }
 
     @Override
-    public void a(d.a_2 videoController) {
+    public void a(d.a_2 errorReason) {
 
     }
 
@@ -36,7 +36,7 @@ public class VideoPlayerCallbacks implements d.d_2 {
     }
 
     @Override
-    public void a(String authToken) {
+    public void a(String videoId) {
 
     }
 
@@ -44,11 +44,11 @@ public class VideoPlayerCallbacks implements d.d_2 {
     @Override
     public void c() {
         try {
-            d videoView = owner.activity.adView;
+            d player = owner.activity.player;
             // a(0) runs before i(). Any exception from either call is swallowed.
-            videoView.a(0);
-            videoView = owner.activity.adView;
-            videoView.i();
+            player.a(0);
+            player = owner.activity.player;
+            player.i();
         } catch (Exception e) {
 
         }

@@ -12,7 +12,7 @@ public class VideoStateNoOpListener implements d.b_2 {
     public VideoStateNoOpListener(VideoPlayerActivity.PlayerInitListener owner) {
     }
     @Override
-    public void a(boolean isMute) {
+    public void a(boolean isFullscreen) {
 
     }
 }

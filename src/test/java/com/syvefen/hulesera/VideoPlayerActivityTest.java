@@ -25,14 +25,14 @@ public class VideoPlayerActivityTest {
         VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        n player = (n) activity.adView;
+        n player = (n) activity.player;
         assertEquals("aB3dE5fG7hJ", player.videoId);
 
         player.c(true);
-        assertTrue(activity.adsLoaded);
+        assertTrue(activity.fullscreen);
         activity.onBackPressed();
         assertFalse(player.fullScreen);
-        assertFalse(activity.adsLoaded);
+        assertFalse(activity.fullscreen);
 
         player.a(5000);
         player.stateListener.c();

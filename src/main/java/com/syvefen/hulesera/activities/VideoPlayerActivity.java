@@ -19,25 +19,25 @@ import com.syvefen.hulesera.R;
 public class VideoPlayerActivity extends b_2 {
 
     public JobDetails videoInfo;
-    public d adView;
+    public d player;
     public YouTubePlayerView playerView;
     public d.c_2 playerListener;
     public InterstitialAd interstitialAd;
-    public boolean adsLoaded = false;
+    public boolean fullscreen = false;
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(adView != null)
-            ((n)adView).a(true);
+        if(player != null)
+            ((n)player).a(true);
     }
 
     @Override
     public void onBackPressed() {
-        // While adsLoaded is true, back never calls super, so the activity is not left from this
+        // While fullscreen is true, back never calls super, so the activity is not left from this
         // press.
-        if(adsLoaded)
-            ((n)adView).c(false);
+        if(fullscreen)
+            ((n)player).c(false);
         else {
             // Show the interstitial ad instead of leaving, if one is ready
             boolean consumed = false;
@@ -87,7 +87,7 @@ public class VideoPlayerActivity extends b_2 {
         }
 
         @Override
-        public void a(d.e youTubeInitializationResult, c_2 player) {
+        public void a(d.e provider, c_2 result) {
         }
 
         /**
@@ -96,7 +96,7 @@ public class VideoPlayerActivity extends b_2 {
          */
         @Override
         public void a(d.e provider, d player, boolean restored) {
-            activity.adView = player;
+            activity.player = player;
             player.a(new VideoPlayerCallbacks(this));
             player.a(new VideoMuteListener(this));
             player.a(activity.videoInfo.country);
