@@ -1,5 +1,6 @@
 package com.syvefen.hulesera.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -363,7 +364,7 @@ public class SearchActivity extends AppCompatActivity {
     }
     public final void showKeyboard(EditText editText) {
         try {
-            ((InputMethodManager) getSystemService("input_method")).showSoftInput(editText, 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 0);
 
         } catch (Exception ex) {
 
@@ -460,7 +461,7 @@ public class SearchActivity extends AppCompatActivity {
             searchActivity.loadPage(0);
 
             try {
-                InputMethodManager imm = (InputMethodManager) searchActivity.getSystemService("input_method");
+                InputMethodManager imm = (InputMethodManager) searchActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 View focusView = searchActivity.getCurrentFocus();
                 if (focusView == null) {
                     // Without a focused view, a detached view is used so the call does not
