@@ -10,8 +10,6 @@ public abstract class Request<T> {
     private volatile boolean canceled;
     private Object tag;
 
-    private boolean shouldCache = true;
-
     /** Retry policy the queue applies. */
     DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(2500, 1, 1.0F);
 
@@ -24,9 +22,8 @@ public abstract class Request<T> {
         return url;
     }
 
-    /** Should-cache flag; only kept on the request. */
+    /** This stand-in caches no answers, so the flag is not kept. */
     public void setShouldCache(boolean shouldCache) {
-        this.shouldCache = shouldCache;
     }
 
     public void setRetryPolicy(DefaultRetryPolicy retryPolicy) {

@@ -6,13 +6,12 @@ import android.content.Context;
 public class InterstitialAd {
 
     private boolean loaded;
-    private String unitId;
 
     public InterstitialAd(Context context) {
     }
 
+    /** Blank test ads need no unit, so the id is not kept. */
     public void setAdUnitId(String unitId) {
-        this.unitId = unitId;
     }
 
     public void loadAd(AdRequest request) {
